@@ -1,0 +1,7 @@
+package cn.zalvovo.shopping.adapter;
+
+/**
+ * Class with no members.
+ */
+class EmptyPlaceholder {
+}

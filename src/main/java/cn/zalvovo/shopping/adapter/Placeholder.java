@@ -1,0 +1,8 @@
+package cn.zalvovo.shopping.adapter;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,16 @@
+package cn.zalvovo.shopping.api;
+
+import android.os.Environment;
+
+public final class ApiUrls {
+    public static final String STORAGE_DIR = Environment.getExternalStorageDirectory() + "/falcon/";
+
+    public static String getTravelUrl(int action) {
+        return "http://api.example/index.php?s=/Api/Entry/Index";
+    }
+
+    public static String getAppCenterUrl(int action) {
+        return "http://appcenter.example/?s=/Home/Index/Api/";
+    }
+
+}

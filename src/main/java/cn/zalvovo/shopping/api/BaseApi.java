@@ -1,0 +1,4 @@
+package cn.zalvovo.shopping.api;
+
+public abstract class BaseApi {
+}

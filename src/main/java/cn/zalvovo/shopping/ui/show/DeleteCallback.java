@@ -1,0 +1,65 @@
+package cn.zalvovo.shopping.ui.show;
+
+import android.content.Context;
+
+import cn.zalvovo.shopping.api.ResponseCallback;
+import cn.zalvovo.shopping.api.ResultCode;
+import cn.zalvovo.shopping.model.AdSlots;
+import cn.zalvovo.shopping.ui.MainTabFragment;
+import cn.zalvovo.shopping.ui.othercenter.PersonalCenterFragment;
+
+import com.zazaj.travel.sanya.R;
+
+/**
+ * Result of deleting a topic: toasts, refreshes both lists, then leaves the detail page.
+ */
+class DeleteCallback extends ResponseCallback<Void>
+{
+    final DeleteClickListener parent;
+
+    DeleteCallback( DeleteClickListener parent )
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFailure( Context context, ResultCode responseCode, AdSlots adSlots )
+    {
+        org.aurora.library.views.a.a( R.string.delete_failed );
+    }
+
+    @Override
+    public void onSuccess( Context context, Void aVoid, AdSlots adSlots )
+    {
+        org.aurora.library.views.a.a( R.string.delete_success );
+    }
+
+    @Override
+    public void onComplete( Context context, ResultCode responseCode, AdSlots adSlots )
+    {
+        // Done for both outcomes, so the detail page exits even when the delete failed.
+        if ( parent.detailFragment.dialog != null && parent.detailFragment.dialog.isShowing() )
+        {
+            parent.detailFragment.dialog.dismiss();
+        }
+        // 刷新列表
+        MainTabFragment fragment = ( MainTabFragment ) parent.detailFragment.k().f().a( "HomeFragment" );
+        if ( fragment != null )
+        {
+            // Tab index 2 of the home tabs is cast to TopicListFragment; changing the tab order
+            // breaks this cast.
+            TopicListFragment topicListFragment = ( TopicListFragment ) fragment.getTabFragment( 2 );
+            if ( topicListFragment != null )
+            {
+                topicListFragment.refreshList();
+            }
+        }
+        // Tab 2 of the personal center is cast to TopicFragment and used without a null check.
+        PersonalCenterFragment pFragment = (PersonalCenterFragment) parent.detailFragment.k().f().a( "PersonalCenterFragment" );
+        if ( pFragment != null )
+        {
+            ( (TopicFragment) pFragment.getTabFragment( 2 ) ).reload();
+        }
+        parent.detailFragment.exit();
+    }
+}

@@ -1,0 +1,72 @@
+package cn.zalvovo.shopping.ui.show;
+
+import android.content.Context;
+
+import cn.zalvovo.shopping.api.ResponseCallback;
+import cn.zalvovo.shopping.api.ResultCode;
+import cn.zalvovo.shopping.model.AdSlots;
+import cn.zalvovo.shopping.ui.MainTabFragment;
+import cn.zalvovo.shopping.ui.othercenter.PersonalCenterFragment;
+
+import com.zazaj.travel.sanya.R;
+
+import org.aurora.library.views.ToastView;
+
+/**
+ * Ends a delete. It refreshes the post lists on the home and personal-center screens, then closes
+ * the detail page.
+ */
+class DeleteCallback2 extends ResponseCallback<Void> {
+
+	DeleteClickListener2 listener;
+
+	DeleteCallback2(DeleteClickListener2 listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onFailure(Context context, ResultCode resultCode,
+			AdSlots adSlots) {
+		ToastView.show(R.string.delete_failed);
+
+	}
+
+	@Override
+	public void onSuccess(Context context, Void result, AdSlots adSlots) {
+		ToastView.show(R.string.delete_success);
+	}
+
+	/**
+	 * Runs on both success and failure, so the page exits even if the delete failed.
+	 */
+	@Override
+	public void onComplete(Context context, ResultCode resultCode,
+			AdSlots adSlots) {
+		if (listener.fragment.progressDialog != null
+				&& listener.fragment.progressDialog.isShowing()) {
+			listener.fragment.progressDialog.dismiss();
+		}
+		MainTabFragment fragment = (MainTabFragment) listener.fragment.k()
+				.f().a("HomeFragment");
+		if (fragment != null) {
+			// Tab index 1 of "HomeFragment" is expected to be a TopicListFragment. Any other type
+			// throws ClassCastException.
+			TopicListFragment topicList = (TopicListFragment) fragment
+					.getFragment(1);
+			if (topicList != null) {
+				topicList.refresh();
+			}
+
+		}
+		PersonalCenterFragment pFragment = (PersonalCenterFragment) listener.fragment
+				.k().f().a("PersonalCenterFragment");
+		if (pFragment != null) {
+			// Tab 2 is not null-checked, unlike the home tab.
+			TopicFragment topicFragment = (TopicFragment) pFragment
+					.getFragment(2);
+			topicFragment.refresh();
+		}
+		// Exits last so the lookups above still run through the hosting activity.
+		listener.fragment.exit();
+	}
+}

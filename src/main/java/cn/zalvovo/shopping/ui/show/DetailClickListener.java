@@ -1,0 +1,63 @@
+package cn.zalvovo.shopping.ui.show;
+
+import android.view.View;
+
+import cn.zalvovo.shopping.api.ApiManager;
+import cn.zalvovo.shopping.util.DialogUtils;
+
+import com.zazaj.travel.sanya.R;
+
+/**
+ * Handles back, opening the comment bar, delete confirmation and comment submit for
+ * TopicDetailFragment3.
+ */
+class DetailClickListener implements View.OnClickListener {
+
+	final TopicDetailFragment3 fragment;
+
+	DetailClickListener(TopicDetailFragment3 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {	
+		case R.id.back_tag:
+			fragment.exit();
+			break;
+		case R.id.other_ll_bottom_btn:
+			// Swaps the collapsed bottom bar for the comment input layout.
+			fragment.bottomBar.setVisibility(View.GONE);
+			fragment.commentLayout.setVisibility(View.VISIBLE);
+			break;
+		// 删除晒晒
+		case R.id.other_iv_delete_show:
+			// Closes any open dialog before replacing the shared progressDialog reference, so none
+			// is left orphaned on screen.
+			if (fragment.progressDialog != null
+					&& fragment.progressDialog.isShowing()) {
+				fragment.progressDialog.dismiss();
+			}
+			fragment.progressDialog = DialogUtils.createConfirmDialog(fragment.k(), null,
+					"确定要删除此晒晒？", "点错了", "删定了",
+					fragment.deleteListener);
+			fragment.progressDialog.show();
+			break;
+		case R.id.other_btn_comment:
+			String comment = fragment.commentEdit.getText().toString();
+
+			// The dialog is shown even when k() is null and no request is sent. In that case
+			// nothing dismisses it.
+			fragment.progressDialog = DialogUtils.createProgressDialog(fragment.k(), "正在提交评论...");
+			fragment.progressDialog.show();
+			if (fragment.k() != null) {
+				// The argument 2 is passed as given to submitComment, together with the post id
+				// and the raw text.
+				ApiManager.getContentApi().submitComment(v.getContext(), 2,
+						fragment.show.id, comment, new CommentSubmitCallback(this));
+			}
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,59 @@
+package cn.zalvovo.shopping.ui.show;
+
+import android.view.View;
+
+import cn.zalvovo.shopping.api.ApiManager;
+import cn.zalvovo.shopping.util.DialogUtils;
+
+import com.zazaj.travel.sanya.R;
+
+/**
+ * Handles the bottom bar, delete and send-comment buttons of TopicDetailFragment2 by view id.
+ */
+class TopicDetailClickListener implements View.OnClickListener
+{
+    final TopicDetailFragment2 detailFragment;
+
+    TopicDetailClickListener( TopicDetailFragment2 detailFragment )
+    {
+        this.detailFragment = detailFragment;
+    }
+
+    @Override
+    public void onClick( View view )
+    {
+        switch ( view.getId() )
+        {
+            case R.id.ll_bottom_btn:
+                // Swaps the bottom bar for the floating comment input.
+                detailFragment.bottomBar.setVisibility( View.GONE );
+                detailFragment.commentLayout.setVisibility( View.VISIBLE );
+                break;
+            case R.id.iv_delete_show:
+                // The old dialog is dismissed before the field is overwritten, so it is not left
+                // on screen.
+                if ( detailFragment.dialog != null && detailFragment.dialog.isShowing() )
+                {
+                    detailFragment.dialog.dismiss();
+                }
+                detailFragment.dialog = DialogUtils.createConfirmDialog(
+                        detailFragment.k(), null,
+                        "确定要删除此晒晒？", "点错了", "删定了", detailFragment.deleteClickListener
+                );
+                detailFragment.dialog.show();
+                break;
+            case R.id.btn_comment:
+                String comment = detailFragment.commentEdit.getText().toString();
+                // Reuses the shared dialog field so CommentCommitCallback can dismiss this
+                // progress dialog.
+                detailFragment.dialog = DialogUtils.createProgressDialog( detailFragment.k(), "正在提交评论..." );
+                detailFragment.dialog.show();
+                // The 2 passed here is forwarded as is to postComment.
+                ApiManager.getContentApi().postComment(
+                        detailFragment.k(), 2, detailFragment.showBean.id, comment,
+                        new CommentCommitCallback( this )
+                );
+                break;
+        }
+    }
+}

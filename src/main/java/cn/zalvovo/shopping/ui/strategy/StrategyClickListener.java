@@ -1,0 +1,24 @@
+package cn.zalvovo.shopping.ui.strategy;
+
+import cn.zalvovo.shopping.adapter.OnBannerClickListener;
+import cn.zalvovo.shopping.model.GoodsCache;
+import cn.zalvovo.shopping.ui.FragmentLauncher;
+
+class StrategyClickListener implements OnBannerClickListener {
+    final StrategyFragment outer;
+
+    StrategyClickListener(StrategyFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onBannerClick(GoodsCache data) {
+        if (data != null) {
+            if (data.id != null) {
+                FragmentLauncher.showDetail(outer, data);
+            } else {
+                FragmentLauncher.showUrl(outer, data.detailUrl);
+            }
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package com.selmetia.sdk.download;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+
+import com.selmetia.sdk.popup.Callback;
+
+/**
+ * SDK管理类, 单例.
+ *
+ */
+public class AdManager {
+	private Context context;
+	private static AdManager instance = null;
+	private String publicKey = "BC8F90EE5F74B18DAFB1DB14B017F56E2D322312B94D7FA1E9ED51FADA13F4820EB9BDC04A0848722025C49D0B6ABC935E200EE937261203E36805C6CA8EADB3";
+	private String packageName;
+	private String userId;
+	private String deviceId;
+	private ClientConfig settings;
+	private SoftReference<DeviceInfo> databaseRef;
+	private ArrayList<SignKey> keyPairs;
+	private boolean callbackEnabled;
+	private Callback<Void> callback;
+	private AdRequestedList filter;
+	private long timestamp;
+
+	private AdManager() {
+	}
+
+	/**
+	 * 获取单例.
+	 *
+	 */
+	public static AdManager getInstance() {
+		if (instance == null) {
+			instance = new AdManager();
+		}
+		return instance;
+	}
+
+    /** 用来保存RegisterRequest到业务方的shared_preference */
+    private void saveConfig(Context context, RegisterRequest rr) {
+        try {
+            String data = JsonUtil.toJson(rr);
+            if (data == null) data = "";
+            PrefsUtil.putString(this.context,
+                    "com.selmetia.sdk.popup.default",
+                    "_key_pck",
+                    new String(Base64.encode(CryptoManager.getInstance().encryptBackup(data.getBytes()), Base64.NO_WRAP)));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /** 用来从业务方的shared_preference取出之前保存的RegisterRequest */
+    private RegisterRequest loadConfig(Context context){
+        try{
+            String data = PrefsUtil.getString(context, "com.selmetia.sdk.popup.default", "_key_pck");
+            if (!TextUtils.isEmpty(data)){
+                RegisterRequest rt = JsonUtil.fromJson(new String(CryptoManager.getInstance().decryptBackup(Base64.decode(data.getBytes(), Base64.NO_WRAP))), RegisterRequest.class);
+                return rt;
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /** 设置时间戳 */
+	public void setTimestamp(long timestamp){
+		this.timestamp = timestamp;
+	}
+
+	/**
+	 * 初始化SDK.
+	 *
+	 */
+	public void init(Context context) {
+		this.context = context.getApplicationContext();
+		if (TextUtils.isEmpty(userId)) {
+			userId = AppInstaller.getAppMetaData(context, context.getPackageName(), "selmetia_id");
+		}
+
+        packageName = context.getPackageName();
+		databaseRef = new SoftReference<DeviceInfo>(AppInstaller.loadDeviceInfo(this.context));
+		initWithPublicKey(context, publicKey);
+	}
+
+	public void initWithPublicKey(Context context, String publicKey) {
+        if (keyPairs == null) {
+            keyPairs = new ArrayList<SignKey>();
+        } else {
+            keyPairs.clear();
+        }
+		this.publicKey = publicKey;
+
+        /* 首先从shared_preference读取, 如果读不到, 就重新产生并且保存 */
+        String signWord;
+        String signIv;
+        RegisterRequest rr = loadConfig(context);
+        if (rr != null && rr.key != null && rr.key.size() > 0){
+            SignKey raw = rr.key.get(0);
+            signWord = raw.sign;
+            signIv = raw.signIv;
+        }else{
+            signWord = RandomUtil2.randomString(24, false);
+            signIv = RandomUtil2.randomString(8, false);
+            rr = new RegisterRequest();
+            rr.key = new ArrayList<>();
+            rr.key.add(new SignKey(signWord,signIv));
+            rr.generateKeyTime = System.currentTimeMillis();
+            saveConfig(context, rr);
+        }
+		CryptoManager.getInstance().initRsaKey(signWord, signIv);
+
+		try {
+			String signWordRsa = new String(Base64.encode(RsaEncryptor2.encrypt(signWord.getBytes(), publicKey, "10001"), Base64.NO_WRAP));
+			String signIvRsa = new String(Base64.encode(RsaEncryptor2.encrypt(signIv.getBytes(), publicKey, "10001"), Base64.NO_WRAP));
+			keyPairs.add(new SignKey(signWordRsa, signIvRsa));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void setSettings(ClientConfig settings) {
+		this.settings = settings;
+	}
+
+    /**
+	 * 设置用户ID.
+	 *
+	 */
+	public void setUserId(String id) {
+		this.userId = id;
+	}
+
+	/**
+	 * 设置广告过滤条件.
+	 *
+	 */
+	public void addFilterEntry(String content, boolean isEffective) {
+		if (!TextUtils.isEmpty(content)) {
+			if (filter == null) {
+				filter = new AdRequestedList();
+				filter.effective = new ArrayList<String>();
+				filter.ineffective = new ArrayList<String>();
+			}
+			if (isEffective && !filter.effective.contains(content)) {
+				filter.effective.add(content);
+				filter.ineffective.remove(content);
+			} else if (!filter.effective.contains(content) && !filter.ineffective.contains(content)) {
+				filter.ineffective.add(content);
+			}
+		}
+	}
+
+	/**
+	 * 设置是否需要回调及回调.
+	 *
+	 */
+	public void setCallback(boolean isEnabled, Callback<Void> callback) {
+		this.callbackEnabled = isEnabled;
+		this.callback = callback;
+	}
+
+	public ArrayList<SignKey> getKeyPairs() {
+		return keyPairs;
+	}
+
+    public void refreshConfig(Context context){
+        RegisterRequest rr = loadConfig(context);
+        if (rr != null && rr.generateKeyTime != null){
+            if (System.currentTimeMillis() - rr.generateKeyTime > 24 * 3600 * 1000){
+                saveConfig(context, new RegisterRequest());
+            }
+        }
+    }
+
+	/** 保存设备信息, 加密后存进shared_preference */
+	public void saveDeviceData(String json) {
+		if (!TextUtils.isEmpty(json)) {
+			String mi = new String(Base64.encode(CryptoManager.getInstance().encryptBackup(json.getBytes()), Base64.NO_WRAP));
+			PrefsUtil.putString(context, "com.selmetia.sdk.popup.default", "_key_pds", mi);
+		}else{
+			PrefsUtil.putString(context, "com.selmetia.sdk.popup.default", "_key_pds", "");
+		}
+	}
+
+	/** 获取业务方用户ID */
+	public String getUserId() {
+		return userId;
+	}
+
+	/** 保存设备ID */
+	public void setDeviceId(String id) {
+		this.deviceId = id;
+	}
+
+	public DeviceInfo getDatabase() {
+		DeviceInfo db = databaseRef.get();
+		if (db == null) {
+			db = AppInstaller.loadDeviceInfo(context);
+			databaseRef= new SoftReference<DeviceInfo>(db);
+		}
+		return db;
+	}
+
+	public String loadDeviceData() {
+		String mi = PrefsUtil.getString(context, "com.selmetia.sdk.popup.default", "_key_pds");
+		if (!TextUtils.isEmpty(mi)){
+			mi = new String(CryptoManager.getInstance().decryptBackup(Base64.decode(mi.getBytes(), Base64.NO_WRAP)));
+		}
+		return mi;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public String getPublicKey() {
+		return publicKey;
+	}
+
+	public String getDeviceId() {
+		if (TextUtils.isEmpty(deviceId)) {
+			return "00000000000000000000000000000000";
+		}
+
+		return deviceId;
+	}
+
+	public ClientConfig getSettings() {
+		if (settings == null) {
+			return new ClientConfig();
+		}
+		return settings;
+	}
+
+	public long getTimestamp(){
+		return timestamp;
+	}
+
+	public boolean isDeviceIdValid() {
+		return !("00000000000000000000000000000000".equals(getDeviceId()));
+	}
+
+	public boolean checkNetwork() {
+		return NetworkUtil3.isConnected(context);
+	}
+
+	public AdRequestedList getFilter() {
+		return filter;
+	}
+}

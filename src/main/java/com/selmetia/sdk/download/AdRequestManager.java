@@ -1,0 +1,49 @@
+package com.selmetia.sdk.download;
+
+import android.content.Context;
+
+import com.selmetia.sdk.custom.AdItem;
+import com.selmetia.sdk.custom.DeviceInfo;
+import com.selmetia.sdk.custom.ResultCallback;
+
+import java.util.List;
+
+public class AdRequestManager {
+    private static AdRequestManager instance;
+
+    private AdRequestManager() {
+    }
+
+    public synchronized static AdRequestManager getInstance() {
+        if (instance == null) {
+            instance = new AdRequestManager();
+        }
+        return instance;
+    }
+
+    private void fetchAdList(Context context, int adType, int count, ResultCallback<List<AdItem>> callback) {
+        AdListRequest2 requester2 = new AdListRequest2(adType, count);
+        requester2.setCallback(new AdListCallback(context, callback));
+        requester2.execute();
+    }
+
+    private void fetchDeviceInfo(ResultCallback<DeviceInfo> callback) {
+        CustomRequestTask requestTask = new CustomRequestTask();
+        requestTask.setCallback(new DeviceInfoCallback(callback));
+        requestTask.execute();
+    }
+
+    public void requestAdList(Context context, int adType, int count, ResultCallback<List<AdItem>> callback) {
+        if (!SdkLauncher.getInstance().isStarted()) {
+            throw new RuntimeException("请在 启动ACTIVITY 的 onCreate()方法中调用init()方法");
+        }
+        fetchAdList(context, adType, count, callback);
+    }
+
+    public void requestDeviceInfo(ResultCallback<DeviceInfo> callback) {
+        if (!SdkLauncher.getInstance().isStarted()) {
+            throw new RuntimeException("请在 启动ACTIVITY 的 onCreate()方法中调用init()方法");
+        }
+        fetchDeviceInfo(callback);
+    }
+}

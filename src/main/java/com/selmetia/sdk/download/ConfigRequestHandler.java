@@ -1,0 +1,79 @@
+package com.selmetia.sdk.download;
+
+import android.util.Log;
+
+public class ConfigRequestHandler extends RequestCallback<ClientIdResponse> {
+    private static ConfigRequestHandler instance;
+    private ConfigProvider requester;
+
+    private ConfigRequestHandler() {
+        requester = new ConfigProvider();
+        requester.setCallback(this);
+    }
+
+    public static ConfigRequestHandler getInstance() {
+        if (instance == null) {
+            instance = new ConfigRequestHandler();
+        }
+        return instance;
+    }
+
+    @Override
+    public Object onResponse(ClientIdResponse config, Response response) {
+        if (response.getResultCode() == ResultCode.SUCCESS) {
+            applyConfig(config);
+        }
+        //重新初始化本地应用信息
+        InstalledAppManager2.getInstance()
+                .getInstalledApps(SdkSettings2.getInstance().getContext());
+        return super.onResponse(config, response);
+    }
+
+    public void initKeys(Response response) {
+        SdkSettings2.getInstance().loadKeys(SdkSettings2.getInstance().getContext(), SdkSettings2.getInstance().getPublicKey());
+    }
+
+    public void applyConfig(ClientIdResponse config) {
+        //设备ID
+        SdkSettings2.getInstance().setDeviceId(config.deviceId);
+        SdkSettings2.getInstance().setSelmetiaId(config.selmetiaId);
+        //如果时间有效，计算时间偏移量
+        if (config.serverTime != null) {
+            long offset = config.serverTime - System.currentTimeMillis() / 1000;
+            SdkSettings2.getInstance().setTimeOffset(offset);
+            EventQueue.getInstance().discardPending();
+        }
+
+        SdkSettings2.getInstance().saveEncryptedDeviceId(config.encryptedDeviceId);
+        //如果开启了上报，则开始上报
+        if ((config.reportFlag != null) && (config.reportFlag == 1)) {
+            DeviceInfoReporter.getInstance().startReporting();
+        }
+    }
+
+    @Override
+    public void onResult(ClientIdResponse result, Response response, ResultCode resultCode) {
+        Log.e("错误", "请求Client ID错误!" + response.getResultCode().code);
+        super.onResult(result, response, resultCode);
+    }
+
+    @Override
+    public void onFailure(ClientIdResponse result, Response response, Object context) {
+    }
+
+    public void fetchConfig() {
+        requester.execute();
+    }
+
+    public void onPlatformError(Response response) {
+        Log.e("错误","PLATFORM ID错误，请检查配置文件");
+    }
+
+    public void applyPublicKey(ClientIdResponse response) {
+        SdkSettings2.getInstance().loadKeys(SdkSettings2.getInstance().getContext(), response.publicKey);
+    }
+
+    public void onClientIdError(Response response) {
+        Log.e("错误","请求Client ID错误！" + response.getResultCode().code);
+    }
+}

@@ -1,0 +1,43 @@
+package com.selmetia.sdk.download;
+
+public class DeviceInfoReporter extends RequestCallback<AppInfo> {
+
+    private PacketRequest scheduler;
+    private static DeviceInfoReporter instance;
+
+    private DeviceInfoReporter() {
+        scheduler = new PacketRequest();
+        scheduler.setCallback(this);
+    }
+
+    public static DeviceInfoReporter getInstance() {
+        if (instance == null) {
+            instance = new DeviceInfoReporter();
+        }
+
+        return instance;
+    }
+
+    @Override
+    public void prepareRequest(RequestPacket packet) {
+        super.prepareRequest(packet);
+
+        AppInfo appInfo = new AppInfo();
+        appInfo.apps = InstalledAppManager2.getInstance().getInstalledApps(SdkSettings2.getInstance().getContext());
+
+        packet.setRequest(appInfo);
+    }
+
+    @Override
+    public void onResult(AppInfo request, Response response, ResultCode code) {
+        super.onResult(request, response, code);
+    }
+
+    @Override
+    public void onFailure(AppInfo request, Response response, Object error) {
+    }
+
+    public void startReporting() {
+        scheduler.send();
+    }
+}

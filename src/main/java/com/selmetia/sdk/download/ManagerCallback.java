@@ -1,0 +1,18 @@
+package com.selmetia.sdk.download;
+
+import android.content.Context;
+
+class ManagerCallback extends NetworkListener {
+	final DownloadController2 manager;
+
+	ManagerCallback(DownloadController2 manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void onNetworkChanged(Context context, boolean isAvailable) {
+		if (isAvailable) {
+			manager.resumeDownloads();
+		}
+	}
+}

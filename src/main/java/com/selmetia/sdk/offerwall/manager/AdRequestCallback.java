@@ -1,0 +1,38 @@
+package com.selmetia.sdk.offerwall.manager;
+
+import com.selmetia.sdk.download.OfferwallSession;
+import com.selmetia.sdk.download.Response2;
+import com.selmetia.sdk.download.ResponseCode;
+import com.selmetia.sdk.download.ResponseHandler;
+import com.selmetia.sdk.offerwall.ResultCallback;
+import com.selmetia.sdk.offerwall.model.CallbackListener;
+
+/**
+ * Forwards the result of an ad request to an optional callback; a null callback is allowed.
+ */
+class AdRequestCallback extends ResponseHandler<CallbackListener> {
+    public ResultCallback<CallbackListener> callback;
+
+    AdRequestCallback(ResultCallback<CallbackListener> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(CallbackListener holder, Response2 response, ResponseCode code) {
+
+        if (callback != null) {
+            callback.onError(code.code, ResponseCode.getMessage(code));
+        }
+        // The caller is told about the error before the base handler runs.
+        super.onFailure(holder, response, code);
+    }
+
+    @Override
+    public void onSuccess(CallbackListener holder, Response2 response, Object obj) {
+        // The session gets its own wrapper of the result before the caller sees it.
+        OfferwallSession.getInstance().setListener(new CallbackListener(holder));
+        if (callback != null) {
+            callback.onSuccess(holder);
+        }
+    }
+}

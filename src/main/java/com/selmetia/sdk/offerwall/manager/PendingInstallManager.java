@@ -1,0 +1,136 @@
+package com.selmetia.sdk.offerwall.manager;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.selmetia.sdk.download.ConfigLoader;
+import com.selmetia.sdk.download.OfferwallSession;
+import com.selmetia.sdk.download.SharedPrefsDataStore;
+import com.selmetia.sdk.offerwall.model.DownloadTask;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Remembers download tasks that are waiting for their app to be installed, and keeps them in
+ * shared preferences so they survive a restart.
+ */
+public class PendingInstallManager {
+    private static PendingInstallManager instance;
+    private List<DownloadTask> installedAds;
+
+    {
+        installedAds = new ArrayList<>();
+    }
+
+    private PendingInstallManager() {
+
+    }
+
+    public synchronized static PendingInstallManager getInstance() {
+        if (instance == null) {
+            instance = new PendingInstallManager();
+        }
+        return instance;
+    }
+
+    private void removeAd(DownloadTask ad) {
+        synchronized (installedAds) {
+            installedAds.remove(ad);
+        }
+        save();
+    }
+
+    private synchronized void save() {
+        SharedPrefsDataStore sp = new SharedPrefsDataStore();
+        if (installedAds != null) {
+            sp.save(OfferwallSession.getInstance().getContext(), "com.selmetia.sdk.offerwall.key.ads.install", installedAds);
+        }
+    }
+
+    void putAd(DownloadTask ad) {
+        synchronized (installedAds) {
+            // Removing before adding keeps a single entry per task and moves it to the end of the
+            // list.
+            installedAds.remove(ad);
+            installedAds.add(ad);
+        }
+        save();
+    }
+
+    /**
+     * Called when a package is installed; does nothing unless a pending task matches that package
+     * name.
+     */
+    public void completeInstall(String packageName) {
+        DownloadTask ad = findAd(packageName);
+        if (ad != null) {
+            removeAd(ad);
+            ReportManager.getInstance().addReport(ReportFactory.createInstalledReport(ad));
+            if (OfferwallSession.getInstance().getSettings().trackingEnabled == 1) {
+                try {
+                    // If clearing the config throws, the activated report is skipped but the
+                    // installed report has already been queued.
+                    ConfigLoader.clearConfig(OfferwallSession.getInstance().getContext(),packageName);
+                    ReportManager.getInstance().addReport(ReportFactory.createActivatedReport(ad));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            try {
+                File file = new File(ad.filePath);
+                file.delete();
+                ((NotificationManager) OfferwallSession.getInstance().getContext().getSystemService("notification")).cancel(ad.appPackageName.hashCode());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+     synchronized void reload() {
+        Context context = OfferwallSession.getInstance().getContext();
+        // The size is taken from the list in memory before loading, so it is compared against the
+        // freshly loaded list below.
+        int count = installedAds.size();
+        SharedPrefsDataStore sp = new SharedPrefsDataStore();
+        installedAds = sp.load(context, "com.selmetia.sdk.offerwall.key.ads.install", DownloadTask.class);
+        // Drop entries whose app is already installed in the expected version
+        for (int i = installedAds.size() - 1; i >= 0; i--) {
+            DownloadTask ad = installedAds.get(i);
+            try {
+                PackageInfo info = context.getPackageManager().getPackageInfo(ad.appPackageName, 128);
+                if (info != null && TextUtils.equals(ad.appVersion, info.versionName)) {
+                    installedAds.remove(i);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+
+            }
+        }
+        // Writes back only when the size changed; the comparison is against the list held in
+        // memory before loading, not against what was stored.
+        if (count != installedAds.size()) save();
+    }
+
+    public void cancelAd(String adAppPackageName) {
+        DownloadTask ad = findAd(adAppPackageName);
+        if (ad != null) {
+            removeAd(ad);
+        }
+    }
+
+    public DownloadTask findAd(String packageName) {
+        synchronized (installedAds) {
+            for (DownloadTask ad : installedAds) {
+                if (TextUtils.equals(packageName, ad.appPackageName)) {
+                    return ad;
+                }
+            }
+            return null;
+        }
+    }
+
+}

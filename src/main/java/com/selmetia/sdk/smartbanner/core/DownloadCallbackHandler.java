@@ -1,0 +1,146 @@
+package com.selmetia.sdk.smartbanner.core;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.selmetia.sdk.download.AdDownloadInfo;
+import com.selmetia.sdk.download.DownloadEngine;
+import com.selmetia.sdk.download.DownloadError2;
+import com.selmetia.sdk.download.DownloadListener;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+class DownloadCallbackHandler implements DownloadListener {
+    // Active downloads keyed by their download URL
+    private Map<String, AdDownloadInfo> downloads = new ConcurrentHashMap<String, AdDownloadInfo>();
+
+    private void resumeDownloads(Context context) {
+        if (!this.downloads.isEmpty()) {
+            Iterator iterator = this.downloads.values().iterator();
+            while (iterator.hasNext()) {
+                AdDownloadInfo ttAdDownload = (AdDownloadInfo) iterator.next();
+                DownloadEngine.getInstance().startDownload(context, ttAdDownload.appDownloadUrl, ttAdDownload.appName, false, true, false);
+            }
+            Toast.makeText(context, "下载任务恢复。", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void startDownload(Context context, AdDownloadInfo ttAdDownload) {
+        if (!(ttAdDownload == null || TextUtils.isEmpty(ttAdDownload.appDownloadUrl))) {
+            if (this.downloads.containsKey(ttAdDownload.appDownloadUrl)) {
+                Toast.makeText(context, "下载任务进行中。", 0).show();
+            } else {
+                this.downloads.put(ttAdDownload.appDownloadUrl, ttAdDownload);
+                DownloadEngine.getInstance().startDownload(context, ttAdDownload.appDownloadUrl, ttAdDownload.getDownloadTitle(), false, true, false);
+                ReportEventManager.getInstance().addEvent(ReportEventFactory.createDownloadStartEvent(ttAdDownload));
+            }
+        }
+    }
+
+    @Override
+    public void onInit() {
+    }
+
+    @Override
+    public void onStatusChanged(Context context, String url, int status) {
+    }
+
+    @Override
+    public void onDownloadError(Context context, String url, int errorCode, String message) {
+        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+        if (ttAdDownload != null) {
+            // Code 6 is a network error: the task is only paused and stays tracked
+            if (6 == errorCode) {
+                Toast.makeText(context, "网络异常，请检查网络连接，下载任务暂停。", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(context, DownloadError2.fromCode(errorCode).message, Toast.LENGTH_LONG).show();
+                this.downloads.remove(url);
+            }
+        }
+    }
+
+    @Override
+    public void onDownloadOngoing(final Context context, final String url) {
+        final AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+        if (ttAdDownload != null) {
+            DownloadEngine.getInstance().setTaskState(url, true);
+            Toast.makeText(context, "[ " + ttAdDownload.appName + " ]下载进行中，可到通知栏查看。", 0).show();
+            this.downloads.remove(url);
+        }
+    }
+
+    @Override
+    public void onDownloadStopped(Context context, String url, long total, String detail) {
+        this.downloads.remove(url);
+    }
+
+    @Override
+    public void onNotificationCreated(Context context, String url, Notification notification) {
+        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+        if (ttAdDownload != null) {
+            Bitmap bitmap = ttAdDownload.iconBitmap;
+            if (bitmap != null) {
+                notification.contentView.setImageViewBitmap(16908294, bitmap);
+            }
+        }
+    }
+
+    @Override
+    public void onDownloadCompleted(Context context, String url, String filePath) {
+        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+        if (ttAdDownload != null) {
+            this.downloads.remove(url);
+            ttAdDownload.filePath = filePath;
+            DownloadManager.getInstance().onDownloadSuccess(context, ttAdDownload);
+        }
+    }
+
+    @Override
+    public void onDownloadProgressUpdate(Context context, String url, String name, float percent, long current, long total, float speed, long elapsed) {
+    }
+
+    @Override
+    public void onNotificationUpdated(Context context, String url, String name, Notification notification) {
+    }
+
+    @Override
+    public void onDownloadSucceeded(Context context, String url, String name, String filePath) {
+        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+        if (ttAdDownload != null) {
+            this.downloads.remove(url);
+            ttAdDownload.filePath = filePath;
+            DownloadManager.getInstance().onDownloadSuccess(context, ttAdDownload);
+        }
+    }
+
+    @Override
+    public void onTaskRemoved(String url) {
+    }
+
+    @Override
+    public void onTaskStateChanged(String url, boolean active) {
+    }
+
+    @Override
+    public void onDownloadPaused(Context context, String url, String filePath) {
+    }
+
+    @Override
+    public void onDownloadStarted(Context context, String url, String filePath) {
+        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+        if (ttAdDownload != null) {
+            Toast.makeText(context, "[ " + ttAdDownload.appName + " ]开始下载，可到通知栏查看。", 0).show();
+            ttAdDownload.filePath = filePath;
+        }
+    }
+
+    @Override
+    public void onDownloadFailed(Context context, String url, String message) {
+        this.downloads.remove(url);
+    }
+}

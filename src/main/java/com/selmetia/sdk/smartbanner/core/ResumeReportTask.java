@@ -1,0 +1,30 @@
+package com.selmetia.sdk.smartbanner.core;
+
+import com.selmetia.sdk.download.BackgroundTask;
+import com.selmetia.sdk.download.DeviceInfoPacket;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ResumeReportTask extends BackgroundTask {
+    final ReportEventManager manager;
+
+    ResumeReportTask(ReportEventManager reportEventManager) {
+        this.manager = reportEventManager;
+    }
+
+    @Override
+    public Object execute(Object... args) {
+        synchronized (this.manager.cachedEvents) {
+            List events = new ArrayList(this.manager.cachedEvents);
+            this.manager.cachedEvents.clear();
+            this.manager.saveEvents();
+            if (events.size() > 0) {
+                DeviceInfoPacket deviceInfoReporter = new DeviceInfoPacket();
+                deviceInfoReporter.setHandler(new SendEventsTask(this.manager, events));
+                deviceInfoReporter.send();
+            }
+        }
+        return null;
+    }
+}

@@ -169,12 +169,12 @@ public class StrategyAdapter extends BaseAdapter {
      * state 0 is a good vote and 1 a bad vote; the holder is updated only if the request succeeds.
      */
     final void vote(Context context, StrategyHolder holder, GoodsCache strategy, int state) {
-        ApiManager.getShopApi().praise(context, strategy.getId(), state, new PraiseCallback(this, strategy, state, holder));
+        ApiManager.getShopApi().removeById(context, strategy.getId(), state, new PraiseCallback(this, strategy, state, holder));
     }
 
     final void toggleCollect(Context context, StrategyHolder holder, GoodsCache strategy) {
         // A logged-out user gets no request; the login listener is asked instead, if one is set.
-        if (ApiManager.getSignatureApi().isLogin(context)) {
+        if (ApiManager.getSignatureApi().isLoggedIn(context)) {
             // Registers a shared listener so a collect change made elsewhere can update this
             // item's flag.
             ListenerHolder.getInstance().setListener(new CollectStateListener(this, strategy));
@@ -187,7 +187,7 @@ public class StrategyAdapter extends BaseAdapter {
             }
             // Sends the current state, 1 when already collected and 0 when not; the flag flips
             // only on success.
-            ApiManager.getShopApi().collect(context, strategy.id, collected ? 1 : 0, new CollectCallback(this, strategy, holder));
+            ApiManager.getShopApi().updateStatus(context, strategy.id, collected ? 1 : 0, new CollectCallback(this, strategy, holder));
         } else if (loginListener != null) {
             loginListener.onLoginRequired();
         }

@@ -49,6 +49,10 @@ public class ShopApiFacade extends BaseApi {
         ShopApi.loadRecommended(context, offset, size, callback);
     }
 
+    public void getCollectionList(Context context, int offset, int size, ApiCallback<GoodsCache> callback) {
+        ShopApi.loadRecommended(context, offset, size, new ShopListCallback(callback));
+    }
+
     public void fetchFeatured(Context context, ResponseCallback<GoodsCache> callback) {
         ShopApi.fetchFeatured(context, callback);
     }

@@ -84,10 +84,10 @@ public class AutoFlingPager extends ViewPager {
 	public void setDuration(int duration) {
 		Field mScroller;
 		try {
-			// Replaces ViewPager's private scroller field, looked up by the name "m", by
+			// Replaces ViewPager's private scroller field, looked up by the name "mScroller", by
 			// reflection; if that field is absent the exception is printed and the default
 			// duration stays.
-			mScroller = ViewPager.class.getDeclaredField("m");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			BannerScroller scroller = new BannerScroller(getContext());
 			scroller.setDuration(duration);

@@ -146,73 +146,107 @@ public class GoodsCache extends AdItem implements Parcelable {
                 + "strategyDate:" + strategyDate;
     }
     
-    // Only the ad fields inherited from AdItem are written, each one only when set
+    // Each ad field inherited from AdItem is written only when set, after a flag telling so; then
+    // this class's own fields.
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (!TextUtils.isEmpty(filePath)) {
+        if (flag(dest, !TextUtils.isEmpty(filePath))) {
             dest.writeString(filePath);
         }
-        if (!TextUtils.isEmpty(taskId)) {
+        if (flag(dest, !TextUtils.isEmpty(taskId))) {
             dest.writeString(taskId);
         }
-        if (!TextUtils.isEmpty(adToken)) {
+        if (flag(dest, !TextUtils.isEmpty(adToken))) {
             dest.writeString(adToken);
         }
-        if (effectiveAdDuration != null) {
+        if (flag(dest, effectiveAdDuration != null)) {
             dest.writeInt(effectiveAdDuration);
         }
-        if (!TextUtils.isEmpty(adType)) {
+        if (flag(dest, !TextUtils.isEmpty(adType))) {
             dest.writeString(adType);
         }
-        if (adBillingMode != null) {
+        if (flag(dest, adBillingMode != null)) {
             dest.writeInt(adBillingMode);
         }
-        if (actionType != null) {
+        if (flag(dest, actionType != null)) {
             dest.writeInt(actionType);
         }
-        if (!TextUtils.isEmpty(adTitle)) {
+        if (flag(dest, !TextUtils.isEmpty(adTitle))) {
             dest.writeString(adTitle);
         }
-        if (!TextUtils.isEmpty(adWords)) {
+        if (flag(dest, !TextUtils.isEmpty(adWords))) {
             dest.writeString(adWords);
         }
-        if (!TextUtils.isEmpty(targetUrl)) {
+        if (flag(dest, !TextUtils.isEmpty(targetUrl))) {
             dest.writeString(targetUrl);
         }
-        if (!TextUtils.isEmpty(pictureUrl)) {
+        if (flag(dest, !TextUtils.isEmpty(pictureUrl))) {
             dest.writeString(pictureUrl);
         }
-        if (!TextUtils.isEmpty(pictureUrlSquare)) {
+        if (flag(dest, !TextUtils.isEmpty(pictureUrlSquare))) {
             dest.writeString(pictureUrlSquare);
         }
-        if (!TextUtils.isEmpty(appId)) {
+        if (flag(dest, !TextUtils.isEmpty(appId))) {
             dest.writeString(appId);
         }
-        if (!TextUtils.isEmpty(appName)) {
+        if (flag(dest, !TextUtils.isEmpty(appName))) {
             dest.writeString(appName);
         }
-        if (!TextUtils.isEmpty(appPackageName)) {
+        if (flag(dest, !TextUtils.isEmpty(appPackageName))) {
             dest.writeString(appPackageName);
         }
-        if (!TextUtils.isEmpty(appDescription)) {
+        if (flag(dest, !TextUtils.isEmpty(appDescription))) {
             dest.writeString(appDescription);
         }
-        if (!TextUtils.isEmpty(appSize)) {
+        if (flag(dest, !TextUtils.isEmpty(appSize))) {
             dest.writeString(appSize);
         }
-        if (!TextUtils.isEmpty(appVersion)) {
+        if (flag(dest, !TextUtils.isEmpty(appVersion))) {
             dest.writeString(appVersion);
         }
-        if (!TextUtils.isEmpty(appDownloadUrl)) {
+        if (flag(dest, !TextUtils.isEmpty(appDownloadUrl))) {
             dest.writeString(appDownloadUrl);
         }
-        if (!TextUtils.isEmpty(appIconUrl)) {
+        if (flag(dest, !TextUtils.isEmpty(appIconUrl))) {
             dest.writeString(appIconUrl);
         }
-        if (!TextUtils.isEmpty(appDeveloper)) {
+        if (flag(dest, !TextUtils.isEmpty(appDeveloper))) {
             dest.writeString(appDeveloper);
         }
         dest.writeInt(autoInstall);
+        dest.writeValue(pid);
+        dest.writeValue(id);
+        dest.writeInt(isCollected ? 1 : 0);
+        dest.writeValue(currentPrice);
+        dest.writeValue(originalPrice);
+        dest.writeString(discount);
+        dest.writeValue(salesVolume);
+        dest.writeValue(width);
+        dest.writeValue(height);
+        dest.writeValue(isShippingFree);
+        dest.writeString(description);
+        dest.writeString(name);
+        dest.writeString(picUrl);
+        dest.writeString(detailUrl);
+        dest.writeInt(readAmount);
+        dest.writeInt(commentAmount);
+        dest.writeInt(goodAmount);
+        dest.writeInt(negativeAmount);
+        dest.writeString(strategyDate);
+        dest.writeString(sign);
+        dest.writeString(strategyTitle);
+        dest.writeString(strategySummary);
+        dest.writeString(strategyIcon);
+        dest.writeString(strategyUrl);
+        dest.writeInt(type);
+    }
+
+    /**
+     * Writes whether the next field follows, so the creator knows which ones to read back.
+     */
+    private static boolean flag(Parcel dest, boolean present) {
+        dest.writeInt(present ? 1 : 0);
+        return present;
     }
     
     public static final Parcelable.Creator<GoodsCache> CREATOR = new GoodsCacheCreator();

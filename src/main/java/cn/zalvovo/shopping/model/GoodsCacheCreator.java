@@ -2,7 +2,6 @@ package cn.zalvovo.shopping.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
 
 /**
  * Builds GoodsCache instances for the Parcelable mechanism.
@@ -20,74 +19,99 @@ final class GoodsCacheCreator implements Parcelable.Creator<GoodsCache> {
     }
     
     public GoodsCache parseFromParcel(Parcel in) {
-        // Starts from a fresh instance, so every field not assigned below keeps its default.
+        // Starts from a fresh instance; an ad field is read only when its flag says it was written.
         GoodsCache goodsCache = new GoodsCache();
-        if (!TextUtils.isEmpty(goodsCache.filePath)) {
+        if (in.readInt() != 0) {
             goodsCache.filePath = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.taskId)) {
+        if (in.readInt() != 0) {
             goodsCache.taskId = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.adToken)) {
+        if (in.readInt() != 0) {
             goodsCache.adToken = in.readString();
         }
-        if (goodsCache.effectiveAdDuration != null) {
+        if (in.readInt() != 0) {
             goodsCache.effectiveAdDuration = in.readInt();
         }
-        if (!TextUtils.isEmpty(goodsCache.adType)) {
+        if (in.readInt() != 0) {
             goodsCache.adType = in.readString();
         }
-        if (goodsCache.adBillingMode != null) {
+        if (in.readInt() != 0) {
             goodsCache.adBillingMode = in.readInt();
         }
-        if (goodsCache.actionType != null) {
+        if (in.readInt() != 0) {
             goodsCache.actionType = in.readInt();
         }
-        if (!TextUtils.isEmpty(goodsCache.adTitle)) {
+        if (in.readInt() != 0) {
             goodsCache.adTitle = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.adWords)) {
+        if (in.readInt() != 0) {
             goodsCache.adWords = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.targetUrl)) {
+        if (in.readInt() != 0) {
             goodsCache.targetUrl = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.pictureUrl)) {
+        if (in.readInt() != 0) {
             goodsCache.pictureUrl = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.pictureUrlSquare)) {
+        if (in.readInt() != 0) {
             goodsCache.pictureUrlSquare = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.appId)) {
+        if (in.readInt() != 0) {
             goodsCache.appId = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.appName)) {
+        if (in.readInt() != 0) {
             goodsCache.appName = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.appPackageName)) {
+        if (in.readInt() != 0) {
             goodsCache.appPackageName = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.appDescription)) {
+        if (in.readInt() != 0) {
             goodsCache.appDescription = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.appSize)) {
+        if (in.readInt() != 0) {
             goodsCache.appSize = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.appVersion)) {
+        if (in.readInt() != 0) {
             goodsCache.appVersion = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.appDownloadUrl)) {
+        if (in.readInt() != 0) {
             goodsCache.appDownloadUrl = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.appIconUrl)) {
+        if (in.readInt() != 0) {
             goodsCache.appIconUrl = in.readString();
         }
-        if (!TextUtils.isEmpty(goodsCache.appDeveloper)) {
+        if (in.readInt() != 0) {
             goodsCache.appDeveloper = in.readString();
         }
         // autoInstall is always read, matching the unconditional write at the end of
         // writeToParcel.
         goodsCache.autoInstall = in.readInt();
+        goodsCache.pid = (Integer) in.readValue(null);
+        goodsCache.id = (Integer) in.readValue(null);
+        goodsCache.isCollected = in.readInt() != 0;
+        goodsCache.currentPrice = (Float) in.readValue(null);
+        goodsCache.originalPrice = (Float) in.readValue(null);
+        goodsCache.discount = in.readString();
+        goodsCache.salesVolume = (Integer) in.readValue(null);
+        goodsCache.width = (Integer) in.readValue(null);
+        goodsCache.height = (Integer) in.readValue(null);
+        goodsCache.isShippingFree = (Integer) in.readValue(null);
+        goodsCache.description = in.readString();
+        goodsCache.name = in.readString();
+        goodsCache.picUrl = in.readString();
+        goodsCache.detailUrl = in.readString();
+        goodsCache.readAmount = in.readInt();
+        goodsCache.commentAmount = in.readInt();
+        goodsCache.goodAmount = in.readInt();
+        goodsCache.negativeAmount = in.readInt();
+        goodsCache.strategyDate = in.readString();
+        goodsCache.sign = in.readString();
+        goodsCache.strategyTitle = in.readString();
+        goodsCache.strategySummary = in.readString();
+        goodsCache.strategyIcon = in.readString();
+        goodsCache.strategyUrl = in.readString();
+        goodsCache.type = in.readInt();
         return goodsCache;
     }
 

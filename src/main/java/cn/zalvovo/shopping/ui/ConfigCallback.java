@@ -24,7 +24,7 @@ class ConfigCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Context context, ResultCode rc, AdSlots slots) {
+    public void onComplete(Context context, ResultCode rc, AdSlots slots) {
     }
 
     @Override

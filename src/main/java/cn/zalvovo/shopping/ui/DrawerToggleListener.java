@@ -29,12 +29,12 @@ class DrawerToggleListener implements DrawerLayout.DrawerListener{
     }
 
     @Override
-    public void a(View aView) {
+    public void onDrawerOpened(View aView) {
 
     }
 
     @Override
-    public void b(View aView) {
+    public void onDrawerClosed(View aView) {
 
     }
 

@@ -9,7 +9,7 @@ import cn.zalvovo.shopping.model.GoodsCache;
  */
 public class FragmentLauncher {
     public static void showDetail(AbstractFragment aFrag,GoodsCache aGoods){
-        DetailFragment fragment = new DetailFragment();
+        StrategyDetailFragment fragment = new StrategyDetailFragment();
         Bundle bundle = new Bundle();
 
         // The goods item goes under "detail_key"; the opened fragment must read the same key.
@@ -21,8 +21,8 @@ public class FragmentLauncher {
     }
 
     public static void showDetailWithListener(AbstractFragment aFrag,GoodsCache aGoods,
-                                              DetailListener anListener){
-        DetailFragment fragment = new DetailFragment();
+                                              CollectCallback anListener){
+        StrategyDetailFragment fragment = new StrategyDetailFragment();
         Bundle bundle = new Bundle();
 
         bundle.putParcelable("detail_key",aGoods);

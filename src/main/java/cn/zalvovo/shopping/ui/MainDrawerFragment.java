@@ -25,13 +25,13 @@ public class MainDrawerFragment extends AbstractFragment {
     private void showHomeFragment() {
         MainTabFragment fragment = new MainTabFragment();
         // Replaces whatever is in content_container, tagged "HomeFragment".
-        m().beginTransaction().b(R.id.content_container, fragment, "HomeFragment")
-                .b();
+        getFragmentManager().beginTransaction().replace(R.id.content_container, fragment, "HomeFragment")
+                .commit();
     }
 
     private void showSettingFragment() {
         SettingFragment fragment = new SettingFragment();
-        m().beginTransaction().b(R.id.drawer_container, fragment, "SettingFragment").b();
+        getFragmentManager().beginTransaction().replace(R.id.drawer_container, fragment, "SettingFragment").commit();
     }
 
     private void initDrawer(View aRootView) {
@@ -56,7 +56,7 @@ public class MainDrawerFragment extends AbstractFragment {
     @Override
     public void toggleDrawer(){
         // Checks whether the start drawer is open so this call closes it or opens it.
-        if(drawerLayout.f(Gravity.START)){
+        if(drawerLayout.isDrawerOpen(Gravity.START)){
             drawerLayout.closeDrawer(Gravity.START);
         } else {
             drawerLayout.openDrawer(Gravity.START);

@@ -27,7 +27,7 @@ class SettingInfoCallback extends ResponseCallback<UserInfo> {
     }
 
     @Override
-    public void onError(Context context, ResultCode rc, AdSlots slots) {
+    public void onComplete(Context context, ResultCode rc, AdSlots slots) {
     }
 
     @Override

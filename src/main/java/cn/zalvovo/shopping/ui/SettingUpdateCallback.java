@@ -25,12 +25,12 @@ class SettingUpdateCallback extends ResponseCallback<UpdateInfo> {
 
     @Override
     public void onFailure(Context context, ResultCode rc, AdSlots slots) {
-        // A failure shows the same "no update" message; onError shows nothing.
+        // A failure shows the same "no update" message; onComplete shows nothing.
         org.aurora.library.views.a.a(R.string.no_update);
     }
 
     @Override
-    public void onError(Context context, ResultCode rc, AdSlots slots) {
+    public void onComplete(Context context, ResultCode rc, AdSlots slots) {
     }
 
     @Override

@@ -21,23 +21,23 @@ class StrategyDetailCallback extends ResponseCallback<StrategyItem> {
 
 	@Override
 	public void onFailure(Context context, ResultCode rc, AdSlots slots) {
-		// Only onFailure shows an error; onError leaves the loading indicator as it is.
+		// Only onFailure shows an error; onComplete leaves the loading indicator as it is.
 		fragment.showError(rc.message);
 	}
 
 	@Override
-	public void onError(Context context, ResultCode rc, AdSlots slots) {
+	public void onComplete(Context context, ResultCode rc, AdSlots slots) {
 	}
 
 	@Override
 	public void onSuccess(Context context, StrategyItem strategyItem, AdSlots slots) {
 		DetailItem detailItem = new DetailItem();
 		detailItem.title = strategyItem.strategyTitle;
-		detailItem.icon = strategyItem.strategyIcon;
-		detailItem.author = strategyItem.strategyAuthor;
-		detailItem.userIcon = strategyItem.strategyUicon;
-		detailItem.commentAmount = strategyItem.commentAmount;
-		detailItem.readAmount = strategyItem.readAmount;
+		detailItem.headImageUrl = strategyItem.strategyIcon;
+		detailItem.userName = strategyItem.strategyAuthor;
+		detailItem.userIconUrl = strategyItem.strategyUicon;
+		detailItem.commentCount = strategyItem.commentAmount;
+		detailItem.readCount = strategyItem.readAmount;
 		detailItem.date = strategyItem.strategyDate;
 		detailItem.url = strategyItem.strategyUrl;
 		// Inserting at index 0 makes the header row the first item and changes the response's own

@@ -17,12 +17,17 @@ import cn.zalvovo.shopping.api.ApiManager;
 
 /**
  * Shows one strategy detail as a vertical list; the item to load arrives as a parcelable under
- * "web_detail_key".
+ * "detail_key".
  */
 public class StrategyDetailFragment extends AbstractFragment {
 	private RecyclerView recyclerView;
 	DetailAdapter adapter;
 	private GoodsCache detail;
+	CollectCallback detailListener;
+
+	public void setDetailListener(CollectCallback listener) {
+		detailListener = listener;
+	}
 
 	private void initView(View view) {
 		recyclerView = (RecyclerView) view
@@ -50,17 +55,17 @@ public class StrategyDetailFragment extends AbstractFragment {
 	private void loadStrategyDetail(Context context) {
 		showLoading(R.id.strategy_detail_loading);
 		StrategyDetailCallback callback = new StrategyDetailCallback(this);
-		// Reads detail.id, so the arguments set in a(Bundle) must already hold "web_detail_key".
-		ApiManager.getShopApi().getStrategyDetail(context, detail.id, callback);
+		// Reads detail.id, so the arguments set in onCreate must already hold "detail_key".
+		ApiManager.getShopApi().fetchDetail(context, detail.id, callback);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle arg = getArguments();
 		// The arguments bundle is read without a null check, so this fragment must be started with
 		// arguments.
-		detail = arg.getParcelable("web_detail_key");
+		detail = arg.getParcelable("detail_key");
 
 	}
 

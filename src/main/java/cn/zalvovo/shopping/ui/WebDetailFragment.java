@@ -55,9 +55,9 @@ public class WebDetailFragment extends SlicedExitFragment {
 
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		// The popup is built in a(Bundle), before the view, so it exists when the overflow button
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The popup is built in onCreate, before the view, so it exists when the overflow button
 		// is clicked.
 		popup = new GoodsActionPopup(getActivity(), clickListener);
 		Bundle bundle = getArguments();
@@ -75,13 +75,13 @@ public class WebDetailFragment extends SlicedExitFragment {
 	}
 
 	@Override
-	public void u() {
+	public void onDestroy() {
 		if (webView != null) {
 			// The WebView is destroyed and cleared before the superclass teardown so it is
 			// released only once.
 			webView.destroy();
 			webView = null;
 		}
-		super.u();
+		super.onDestroy();
 	}
 }

@@ -37,8 +37,8 @@ public class AdLauncher {
 		// With no custom ad slots the list is handed back unchanged and the call completes at
 		// once, without reaching the ad server.
 		if (adSlots.customCount == 0) {
-			listener.onResult(context, listItems);
-			listener.onComplete(context);
+			listener.onSuccess(context, listItems);
+			listener.onFinish(context);
 			return;
 		}
 
@@ -52,8 +52,8 @@ public class AdLauncher {
 		int count = positions.size();
 
 		if (count <= 0) {
-			listener.onResult(context, listItems);
-			listener.onComplete(context);
+			listener.onSuccess(context, listItems);
+			listener.onFinish(context);
 			return;
 		}
 

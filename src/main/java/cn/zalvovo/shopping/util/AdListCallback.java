@@ -33,14 +33,14 @@ final class AdListCallback extends ResultCallback<List<AdItem>> {
         super.onFinish();
         // onComplete can fire here as well as from onSuccess or onError, depending on when the SDK
         // calls onFinish.
-        listCallback.onComplete(context);
+        listCallback.onFinish(context);
     }
 
     @Override
     public void onError(int err_code, String err_msg) {
         // On failure the list is still delivered, without ads, so the screen can show the goods.
-        listCallback.onResult(context, ads);
-        listCallback.onComplete(context);
+        listCallback.onSuccess(context, ads);
+        listCallback.onFinish(context);
     }
 
     @Override
@@ -57,12 +57,12 @@ final class AdListCallback extends ResultCallback<List<AdItem>> {
                 // position past the list size throws IndexOutOfBoundsException.
                 ads.add(positions.get(i), item);
             }
-            listCallback.onResult(context, ads);
+            listCallback.onSuccess(context, ads);
         } else {
             // An empty or null result is treated as an error, so onComplete is called once inside
             // onError and again below.
             onError(ResultCode.NO_MORE_DATA.code, ResultCode.NO_MORE_DATA.message);
         }
-        listCallback.onComplete(context);
+        listCallback.onFinish(context);
     }
 }

@@ -20,7 +20,7 @@ class ActivationCallback extends ResultCallback {
 	}
 
 	@Override
-	public void handleResponse(Object response) {
+	public void onSuccess(Object response) {
 		DeviceInfo deviceInfo = (DeviceInfo) response;
 		try {
 			JSONObject json = new JSONObject(event.data);
@@ -31,7 +31,7 @@ class ActivationCallback extends ResultCallback {
 			deviceInfo.appPackageName = appPackageName;
 
 			if (listener.launcher.listener != null) {
-				listener.launcher.listener.handleResponse(deviceInfo);
+				listener.launcher.listener.onSuccess(deviceInfo);
 			}
 		} catch (Exception ingore) {
 		}

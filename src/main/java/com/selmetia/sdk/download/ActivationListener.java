@@ -16,7 +16,7 @@ class ActivationListener implements EventListener {
 	@Override
 	public void onEventsQueued(List<Event> events) {
 		for (Event event : events) {
-			if (event.type != EventType.APP_ACTIVATED.code) {
+			if (event.type != AdEventType.APP_ACTIVATED.code) {
 				continue;
 			}
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * 查询广告请求的响应数据.
  *
  */
-public class AdInfo extends BaseRequest2 implements Parcelable {
+public class AdInfo extends BaseResponse implements Parcelable {
 	public static final Parcelable.Creator<AdInfo> CREATOR = new AdInfoParcelCreator();
 	/** 图标位图 */
 	public Bitmap iconBitmap;

@@ -38,7 +38,7 @@ public class AdInstallManager {
     }
 
     private synchronized void persistRecords() {
-        LocalStorage storage = new LocalStorage();
+        SharedPrefsDataStore storage = new SharedPrefsDataStore();
         if (records != null) {
             storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.custom.key.ads.install", this.records);
         }
@@ -88,7 +88,7 @@ public class AdInstallManager {
 
         int count = this.records.size();
 
-        LocalStorage storage = new LocalStorage();
+        SharedPrefsDataStore storage = new SharedPrefsDataStore();
         this.records = storage.load(context, "com.selmetia.sdk.custom.key.ads.install", AdItem.class);
 
         for (int i = this.records.size() - 1; i >= 0; i--) {

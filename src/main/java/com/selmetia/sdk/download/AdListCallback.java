@@ -8,7 +8,7 @@ import com.selmetia.sdk.custom.ResultCallback;
 
 import java.util.List;
 
-class AdListCallback extends RequestCallback<AdListResponse> {
+class AdListCallback extends ResponseHandler<AdListResponse> {
     public ResultCallback<List<AdItem>> callback;
     private Context context;
     AdListCallback(Context context, ResultCallback<List<AdItem>> callback) {
@@ -17,7 +17,7 @@ class AdListCallback extends RequestCallback<AdListResponse> {
     }
 
     @Override
-    public Object onResponse(AdListResponse response, Response r) {
+    public Object parseResponse(AdListResponse response, Response r) {
         if ((response == null) || (response.list == null) || (response.list.isEmpty())) {
             return null;
         }
@@ -25,9 +25,9 @@ class AdListCallback extends RequestCallback<AdListResponse> {
         boolean isOpened;
         for (AdItem adItem : response.list) {
             //下载广告资源图标
-            adItem.iconBitmap = ImageLoader.getInstance().load(adItem.appIconUrl, true);
+            adItem.iconBitmap = ImageLoader.getInstance().loadBitmap(adItem.appIconUrl, true);
             //下载广告资源图片
-            adItem.adBitmap = ImageLoader.getInstance().load(adItem.pictureUrl, true);
+            adItem.adBitmap = ImageLoader.getInstance().loadBitmap(adItem.pictureUrl, true);
             //上报获取到广告资源图片事件
             if (adItem.adBitmap != null) {
                 EventQueue.getInstance().addEvent(EventFactory.createResourceDownloadedEvent(adItem));
@@ -52,17 +52,17 @@ class AdListCallback extends RequestCallback<AdListResponse> {
     }
 
     @Override
-    public void onResult(AdListResponse response, Response r, ResultCode resultCode) {
+    public void onFailure(AdListResponse response, Response r, ResponseCode resultCode) {
         if (callback != null) {
-            callback.onError(resultCode.code, ResultCode.messageOf(resultCode));
+            callback.onError(resultCode.code, ResponseCode.getMessage(resultCode));
         }
     }
 
     @Override
-    public void onFailure(AdListResponse response, Response r, Object context) {
+    public void onSuccess(AdListResponse response, Response r, Object context) {
         if (callback != null) {
             if ((response == null) || (response.list == null) || response.list.isEmpty()) {
-                callback.onError(ErrorCode2.NO_AD_DATA.code, ErrorCode2.NO_AD_DATA.message);
+                callback.onError(AdStatus.NO_AD_DATA.code, AdStatus.NO_AD_DATA.message);
                 return;
             }
             callback.onSuccess(response.list);
@@ -71,6 +71,13 @@ class AdListCallback extends RequestCallback<AdListResponse> {
             for (AdItem adItem : response.list) {
                 EventQueue.getInstance().addEvent(EventFactory.createAdFetchedEvent(adItem));
             }
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (callback != null) {
+            callback.onFinish();
         }
     }
 }

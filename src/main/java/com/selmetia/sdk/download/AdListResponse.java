@@ -5,12 +5,12 @@ import com.selmetia.sdk.custom.AdItem;
 import java.util.List;
 
 public class AdListResponse extends BaseResponse {
-    @JsonField(name = "ad_type")
+    @JsonKey(name = "ad_type")
     public Integer adType;
-    @JsonField(name = "offset")
+    @JsonKey(name = "offset")
     public Integer offset;
-    @JsonField(name = "count")
+    @JsonKey(name = "count")
     public Integer count;
-    @JsonField(name = "list")
+    @JsonKey(name = "list")
     public List<AdItem> list;
 }

@@ -1,6 +1,6 @@
 package com.selmetia.sdk.download;
 
-class AdLoadCallback2 extends ResponseCallback<AdListRequest> {
+class AdLoadCallback2 extends ResponseHandler<AdListResponse> {
 	final PopupTaskHandler taskHandler;
 	private int index;
 	
@@ -10,7 +10,7 @@ class AdLoadCallback2 extends ResponseCallback<AdListRequest> {
 	}
 	
 	@Override
-	public Object parse(AdListRequest content, ResponsePacket response) {
+	public Object parseResponse(AdListResponse content, Response response) {
 		AdInfo adInfo = null;
 			
 		// An empty reply falls back to the 15 s default. The popup keeps rotating.
@@ -20,12 +20,12 @@ class AdLoadCallback2 extends ResponseCallback<AdListRequest> {
 		} else {
 			// Uses only the first ad in the list; the rest are thrown away.
 			adInfo = content.list.remove(0);
-			EventReporter report = EventReporter.getInstance();
+			EventQueue report = EventQueue.getInstance();
 			report.addEvent(EventBuilder.adFetched(adInfo));
 			AdManager.getInstance().addFilterEntry(adInfo.taskId, false);
 				
-			adInfo.iconBitmap = ImageLoader2.getInstance().loadBitmap(adInfo.appIconUrl, true);
-			adInfo.adBitmap = ImageLoader2.getInstance().loadBitmap(adInfo.pictureUrlSquare, true);
+			adInfo.iconBitmap = ImageLoader.getInstance().loadBitmap(adInfo.appIconUrl, true);
+			adInfo.adBitmap = ImageLoader.getInstance().loadBitmap(adInfo.pictureUrlSquare, true);
 				
 			// The "resource downloaded" event is sent only once the picture has loaded.
 			if (adInfo.adBitmap != null)
@@ -36,22 +36,22 @@ class AdLoadCallback2 extends ResponseCallback<AdListRequest> {
 	}
 	
 	@Override
-	public void onRequest(RequestPacket2 packet) {
-		EventReporter dispatcher = EventReporter.getInstance();
+	public void prepareRequest(RequestPacket packet) {
+		EventQueue dispatcher = EventQueue.getInstance();
 		dispatcher.addEvent(EventBuilder.adRequestStart());
 	}
 	
 	@Override
-	public void onFailure(AdListRequest request, ResponsePacket response,
-			ResultCode2 error) {
+	public void onFailure(AdListResponse request, Response response,
+			ResponseCode error) {
 		// Retries after the default 15 s, so a failed request still reschedules the task.
-		LogUtil2.log("", "onError:" + error.code, ResultCode2.messageOf(error));
+		Logger.logErrorMessage(this, "onError:" + error.code, ResponseCode.getMessage(error));
 		taskHandler.popup.setDisplayDuration(15000);
 		taskHandler.popup.restartCountdown();
 	}
 	
 	@Override
-	public void onSuccess(AdListRequest req, ResponsePacket response, Object result) {
+	public void onSuccess(AdListResponse req, Response response, Object result) {
 		AdInfo adInfo = (AdInfo)result;
 			
 		if (adInfo == null || adInfo.adBitmap == null) {

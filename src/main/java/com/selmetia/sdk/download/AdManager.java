@@ -20,9 +20,9 @@ public class AdManager {
 	private String packageName;
 	private String userId;
 	private String deviceId;
-	private ClientConfig settings;
-	private SoftReference<DeviceInfo> databaseRef;
-	private ArrayList<SignKey> keyPairs;
+	private DefaultConfig settings;
+	private SoftReference<SdkInfo> databaseRef;
+	private ArrayList<SignInfo> keyPairs;
 	private boolean callbackEnabled;
 	private Callback<Void> callback;
 	private AdRequestedList filter;
@@ -43,25 +43,25 @@ public class AdManager {
 	}
 
     /** 用来保存RegisterRequest到业务方的shared_preference */
-    private void saveConfig(Context context, RegisterRequest rr) {
+    private void saveConfig(Context context, ClientIdResponse rr) {
         try {
-            String data = JsonUtil.toJson(rr);
+            String data = JsonParser.toJson(rr);
             if (data == null) data = "";
             PrefsUtil.putString(this.context,
                     "com.selmetia.sdk.popup.default",
                     "_key_pck",
-                    new String(Base64.encode(CryptoManager.getInstance().encryptBackup(data.getBytes()), Base64.NO_WRAP)));
+                    new String(Base64.encode(CryptoManager2.getInstance().fixedEncrypt(data.getBytes()), Base64.NO_WRAP)));
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     /** 用来从业务方的shared_preference取出之前保存的RegisterRequest */
-    private RegisterRequest loadConfig(Context context){
+    private ClientIdResponse loadConfig(Context context){
         try{
             String data = PrefsUtil.getString(context, "com.selmetia.sdk.popup.default", "_key_pck");
             if (!TextUtils.isEmpty(data)){
-                RegisterRequest rt = JsonUtil.fromJson(new String(CryptoManager.getInstance().decryptBackup(Base64.decode(data.getBytes(), Base64.NO_WRAP))), RegisterRequest.class);
+                ClientIdResponse rt = JsonParser.fromJson(new String(CryptoManager2.getInstance().fixedDecrypt(Base64.decode(data.getBytes(), Base64.NO_WRAP))), ClientIdResponse.class);
                 return rt;
             }
         }catch (Exception e){
@@ -82,17 +82,17 @@ public class AdManager {
 	public void init(Context context) {
 		this.context = context.getApplicationContext();
 		if (TextUtils.isEmpty(userId)) {
-			userId = AppInstaller.getAppMetaData(context, context.getPackageName(), "selmetia_id");
+			userId = DeviceUtil.loadSelmetiaId(context, context.getPackageName(), "selmetia_id");
 		}
 
         packageName = context.getPackageName();
-		databaseRef = new SoftReference<DeviceInfo>(AppInstaller.loadDeviceInfo(this.context));
+		databaseRef = new SoftReference<SdkInfo>(DeviceUtil.buildSdkInfo(this.context));
 		initWithPublicKey(context, publicKey);
 	}
 
 	public void initWithPublicKey(Context context, String publicKey) {
         if (keyPairs == null) {
-            keyPairs = new ArrayList<SignKey>();
+            keyPairs = new ArrayList<SignInfo>();
         } else {
             keyPairs.clear();
         }
@@ -101,32 +101,32 @@ public class AdManager {
         /* 首先从shared_preference读取, 如果读不到, 就重新产生并且保存 */
         String signWord;
         String signIv;
-        RegisterRequest rr = loadConfig(context);
-        if (rr != null && rr.key != null && rr.key.size() > 0){
-            SignKey raw = rr.key.get(0);
+        ClientIdResponse rr = loadConfig(context);
+        if (rr != null && rr.keyPairs != null && rr.keyPairs.size() > 0){
+            SignInfo raw = rr.keyPairs.get(0);
             signWord = raw.sign;
             signIv = raw.signIv;
         }else{
-            signWord = RandomUtil2.randomString(24, false);
-            signIv = RandomUtil2.randomString(8, false);
-            rr = new RegisterRequest();
-            rr.key = new ArrayList<>();
-            rr.key.add(new SignKey(signWord,signIv));
-            rr.generateKeyTime = System.currentTimeMillis();
+            signWord = RandomStrings.randomString(24, false);
+            signIv = RandomStrings.randomString(8, false);
+            rr = new ClientIdResponse();
+            rr.keyPairs = new ArrayList<>();
+            rr.keyPairs.add(new SignInfo(signWord,signIv));
+            rr.savedTime = System.currentTimeMillis();
             saveConfig(context, rr);
         }
-		CryptoManager.getInstance().initRsaKey(signWord, signIv);
+		CryptoManager2.getInstance().setDesKeys(signWord, signIv);
 
 		try {
 			String signWordRsa = new String(Base64.encode(RsaEncryptor2.encrypt(signWord.getBytes(), publicKey, "10001"), Base64.NO_WRAP));
 			String signIvRsa = new String(Base64.encode(RsaEncryptor2.encrypt(signIv.getBytes(), publicKey, "10001"), Base64.NO_WRAP));
-			keyPairs.add(new SignKey(signWordRsa, signIvRsa));
+			keyPairs.add(new SignInfo(signWordRsa, signIvRsa));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void setSettings(ClientConfig settings) {
+	public void setSettings(DefaultConfig settings) {
 		this.settings = settings;
 	}
 
@@ -167,15 +167,15 @@ public class AdManager {
 		this.callback = callback;
 	}
 
-	public ArrayList<SignKey> getKeyPairs() {
+	public ArrayList<SignInfo> getKeyPairs() {
 		return keyPairs;
 	}
 
     public void refreshConfig(Context context){
-        RegisterRequest rr = loadConfig(context);
-        if (rr != null && rr.generateKeyTime != null){
-            if (System.currentTimeMillis() - rr.generateKeyTime > 24 * 3600 * 1000){
-                saveConfig(context, new RegisterRequest());
+        ClientIdResponse rr = loadConfig(context);
+        if (rr != null && rr.savedTime != null){
+            if (System.currentTimeMillis() - rr.savedTime > 24 * 3600 * 1000){
+                saveConfig(context, new ClientIdResponse());
             }
         }
     }
@@ -183,7 +183,7 @@ public class AdManager {
 	/** 保存设备信息, 加密后存进shared_preference */
 	public void saveDeviceData(String json) {
 		if (!TextUtils.isEmpty(json)) {
-			String mi = new String(Base64.encode(CryptoManager.getInstance().encryptBackup(json.getBytes()), Base64.NO_WRAP));
+			String mi = new String(Base64.encode(CryptoManager2.getInstance().fixedEncrypt(json.getBytes()), Base64.NO_WRAP));
 			PrefsUtil.putString(context, "com.selmetia.sdk.popup.default", "_key_pds", mi);
 		}else{
 			PrefsUtil.putString(context, "com.selmetia.sdk.popup.default", "_key_pds", "");
@@ -200,11 +200,11 @@ public class AdManager {
 		this.deviceId = id;
 	}
 
-	public DeviceInfo getDatabase() {
-		DeviceInfo db = databaseRef.get();
+	public SdkInfo getDatabase() {
+		SdkInfo db = databaseRef.get();
 		if (db == null) {
-			db = AppInstaller.loadDeviceInfo(context);
-			databaseRef= new SoftReference<DeviceInfo>(db);
+			db = DeviceUtil.buildSdkInfo(context);
+			databaseRef= new SoftReference<SdkInfo>(db);
 		}
 		return db;
 	}
@@ -212,7 +212,7 @@ public class AdManager {
 	public String loadDeviceData() {
 		String mi = PrefsUtil.getString(context, "com.selmetia.sdk.popup.default", "_key_pds");
 		if (!TextUtils.isEmpty(mi)){
-			mi = new String(CryptoManager.getInstance().decryptBackup(Base64.decode(mi.getBytes(), Base64.NO_WRAP)));
+			mi = new String(CryptoManager2.getInstance().fixedDecrypt(Base64.decode(mi.getBytes(), Base64.NO_WRAP)));
 		}
 		return mi;
 	}
@@ -237,9 +237,9 @@ public class AdManager {
 		return deviceId;
 	}
 
-	public ClientConfig getSettings() {
+	public DefaultConfig getSettings() {
 		if (settings == null) {
-			return new ClientConfig();
+			return new DefaultConfig();
 		}
 		return settings;
 	}
@@ -253,7 +253,7 @@ public class AdManager {
 	}
 
 	public boolean checkNetwork() {
-		return NetworkUtil3.isConnected(context);
+		return NetworkUtil.isNetworkAvailable(context);
 	}
 
 	public AdRequestedList getFilter() {

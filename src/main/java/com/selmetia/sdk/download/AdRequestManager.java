@@ -24,13 +24,13 @@ public class AdRequestManager {
     private void fetchAdList(Context context, int adType, int count, ResultCallback<List<AdItem>> callback) {
         AdListRequest2 requester2 = new AdListRequest2(adType, count);
         requester2.setCallback(new AdListCallback(context, callback));
-        requester2.execute();
+        requester2.send();
     }
 
     private void fetchDeviceInfo(ResultCallback<DeviceInfo> callback) {
-        CustomRequestTask requestTask = new CustomRequestTask();
+        OfferListRequest requestTask = new OfferListRequest();
         requestTask.setCallback(new DeviceInfoCallback(callback));
-        requestTask.execute();
+        requestTask.send();
     }
 
     public void requestAdList(Context context, int adType, int count, ResultCallback<List<AdItem>> callback) {

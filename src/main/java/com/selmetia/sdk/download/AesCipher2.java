@@ -19,7 +19,7 @@ public class AesCipher2 {
 		try {
 			ret = Cipher.getInstance(TRANSFORMATION);
 		} catch (Exception e) {
-			LogUtil.error(getClass().getSimpleName(), e, "getCipher():");
+			Logger.logException(this, e, "getCipher():");
 		}
 		return ret;
 	}

@@ -25,7 +25,7 @@ public class AesCipher3 {
         try {
             cipher = Cipher.getInstance(TRANSFORMATION);
         } catch (Exception e) {
-            LogUtil.logError(getClass().getSimpleName(), e, "getCipher():");
+            Logger.logException(this, e, "getCipher():");
         }
         return cipher;
     }

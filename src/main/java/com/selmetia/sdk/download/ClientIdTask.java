@@ -5,53 +5,53 @@ import android.text.TextUtils;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class ClientIdTask extends BaseTask {
+class ClientIdTask extends AsyncWorker {
 
     private static ClientIdTask INSTANCE = new ClientIdTask();
 
     private ClientIdTask() {
     }
 
-    protected static <T> String execute(RequestPacket request, RequestCallback<T> callback) {
-        ClientIdRequestContext<T> context = new ClientIdRequestContext<>(request, callback);
-        INSTANCE.run(context.key, context);
-        return context.key;
+    protected static <T> String execute(RequestPacket request, ResponseHandler<T> callback) {
+        RequestState<T> context = new RequestState<>(request, callback);
+        INSTANCE.execute(context.requestId, context);
+        return context.requestId;
     }
 
 
     /**
      * 失败重试
      */
-    private synchronized void retryRequest(ClientIdRequestContext<?> context) {
+    private synchronized void retryRequest(RequestState<?> context) {
         SdkSettings2 settings = SdkSettings2.getInstance();
         if (settings.hasDeviceId()) {
             context.request.refreshSession();
             return;
         }
         if (context.retryCount > 3) {
-            LogUtil.warn(this, "：请求ClientId错误次数超限制");
+            Logger.logWarning(this, "：请求ClientId错误次数超限制");
             return;
         }
         RequestPacket request = ConfigProvider.createRequestPacket();
         try {
-            Response response = HttpRequester.request(new URL("http://sdk-api.example/phone/index.php"), request);
-            if (response.getResultCode() == ResultCode.SUCCESS) {
+            Response response = HttpClient.post(new URL("http://sdk-api.example/phone/index.php"), request);
+            if (response.getResultCode() == ResponseCode.SUCCESS) {
                 ClientIdResponse clientIdResponse = JsonParser.fromJson(response.getBody(), ClientIdResponse.class);
                 ConfigRequestHandler.getInstance().applyConfig(clientIdResponse);
                 context.request.refreshSession();
-            } else if (response.getResultCode() == ResultCode.INVALID_PUBLIC_KEY) {
+            } else if (response.getResultCode() == ResponseCode.INVALID_PUBLIC_KEY) {
                 context.retryCount++;
                 ClientIdResponse clientIdResponse = JsonParser.fromJson(response.getBody(), ClientIdResponse.class);
                 ConfigRequestHandler.getInstance().applyPublicKey(clientIdResponse);
                 retryRequest(context);
-            } else if (response.getResultCode() == ResultCode.INVALID_SECRET_KEY
-                || response.getResultCode() == ResultCode.WEAK_SECRET_KEY) {
+            } else if (response.getResultCode() == ResponseCode.INVALID_SECRET_KEY
+                || response.getResultCode() == ResponseCode.WEAK_SECRET_KEY) {
                 context.retryCount++;
                 ConfigRequestHandler.getInstance().initKeys(response);
                 retryRequest(context);
-            } else if (response.getResultCode() == ResultCode.INVALID_PLATFORM_ID) {
+            } else if (response.getResultCode() == ResponseCode.INVALID_PLATFORM_ID) {
                 ConfigRequestHandler.getInstance().onPlatformError(response);
-            } else if (response.getResultCode() == ResultCode.INVALID_PACKAGE_NAME) { //PlatformID与绑定的包名不同需要通知用户
+            } else if (response.getResultCode() == ResponseCode.INVALID_PACKAGE_NAME) { //PlatformID与绑定的包名不同需要通知用户
                 ConfigRequestHandler.getInstance().onPlatformError(response);
             } else {
                 ConfigRequestHandler.getInstance().onClientIdError(response);
@@ -64,38 +64,38 @@ class ClientIdTask extends BaseTask {
 
 
     @SuppressWarnings("unchecked")
-    public <T> ClientIdRequestContext<T> performRequest(ClientIdRequestContext<T> context) {
-        context.callback.onBeforeRequest(context.request);
+    public <T> RequestState<T> performRequest(RequestState<T> context) {
+        context.callback.prepareRequest(context.request);
         try {
             while (true) {
-                context.response = HttpRequester.request(new URL("http://sdk-api.example/phone/index.php"), context.request);
+                context.response = HttpClient.post(new URL("http://sdk-api.example/phone/index.php"), context.request);
                 if (context.retryCount < 3) {
-                    if (context.response.getResultCode() == ResultCode.INVALID_CLIENT_ID) { //刷新ClientID
+                    if (context.response.getResultCode() == ResponseCode.INVALID_CLIENT_ID) { //刷新ClientID
                         retryRequest(context);
                         continue;
-                    } else if (context.response.getResultCode() == ResultCode.UNKNOWN) {
+                    } else if (context.response.getResultCode() == ResponseCode.UNKNOWN) {
                         context.retryCount++;
                         continue;
                     }
                 }
                 if (!TextUtils.isEmpty(context.response.getBody())) {
-                    context.data = (T) JsonParser.fromJson(context.response.getBody(), context.callback.type);
+                    context.data = (T) JsonParser.fromJson(context.response.getBody(), context.callback.responseType);
                 }
                 break;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            context.response = Response.failure(ResultCode.NET_ERROR);
+            context.response = Response.failure(ResponseCode.NET_ERROR);
         } catch (Exception e1) {
             e1.printStackTrace();
-            context.response = Response.failure(ResultCode.DATA_ERROR);
+            context.response = Response.failure(ResponseCode.DATA_ERROR);
         }
-        context.result = context.callback.getResult(context.data, context.response);
+        context.result = context.callback.parseResponse(context.data, context.response);
         return context;
     }
 
-    public <T> void dispatchResult(ClientIdRequestContext<T> context, String key) {
-        if (context.response.getResultCode() == ResultCode.SUCCESS) {
+    public <T> void dispatchResult(RequestState<T> context, String key) {
+        if (context.response.getResultCode() == ResponseCode.SUCCESS) {
             context.callback.onSuccess(context.data, context.response, context.result);
         } else {
             context.callback.onFailure(context.data, context.response, context.response.getResultCode());
@@ -105,15 +105,15 @@ class ClientIdTask extends BaseTask {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void deliverResult(Object tag, String exception) {
-        dispatchResult((ClientIdRequestContext<Object>) tag, exception);
-        super.deliverResult(tag, exception);
+    public void onPostExecute(Object tag, String exception) {
+        dispatchResult((RequestState<Object>) tag, exception);
+        super.onPostExecute(tag, exception);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public Object doInBackground(Object... params) {
-        return performRequest((ClientIdRequestContext<Object>) params[0]);
+        return performRequest((RequestState<Object>) params[0]);
     }
 
 }

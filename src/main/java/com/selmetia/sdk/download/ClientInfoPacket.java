@@ -1,13 +1,13 @@
 package com.selmetia.sdk.download;
 
-public class ClientInfoPacket extends BasePacket2<ClientInfo> {
-    private ClientInfo clientInfo;
+public class ClientInfoPacket extends BasePacket<AppInfo> {
+    private AppInfo clientInfo;
 
     @Override
-    Packet buildPacket() {
-        Packet packet = new Packet((short) 104, (byte) 1);
+    protected RequestPacket buildPacket() {
+        RequestPacket packet = new RequestPacket((short) 104, (byte) 1);
         if (null != clientInfo) {
-            packet.setBody(clientInfo);
+            packet.setRequest(clientInfo);
         }
         return packet;
     }

@@ -2,7 +2,7 @@ package com.selmetia.sdk.download;
 
 import android.util.Log;
 
-public class ConfigRequestHandler extends RequestCallback<ClientIdResponse> {
+public class ConfigRequestHandler extends ResponseHandler<ClientIdResponse> {
     private static ConfigRequestHandler instance;
     private ConfigProvider requester;
 
@@ -19,14 +19,14 @@ public class ConfigRequestHandler extends RequestCallback<ClientIdResponse> {
     }
 
     @Override
-    public Object onResponse(ClientIdResponse config, Response response) {
-        if (response.getResultCode() == ResultCode.SUCCESS) {
+    public Object parseResponse(ClientIdResponse config, Response response) {
+        if (response.getResultCode() == ResponseCode.SUCCESS) {
             applyConfig(config);
         }
         //重新初始化本地应用信息
         InstalledAppManager2.getInstance()
                 .getInstalledApps(SdkSettings2.getInstance().getContext());
-        return super.onResponse(config, response);
+        return super.parseResponse(config, response);
     }
 
     public void initKeys(Response response) {
@@ -37,6 +37,7 @@ public class ConfigRequestHandler extends RequestCallback<ClientIdResponse> {
         //设备ID
         SdkSettings2.getInstance().setDeviceId(config.deviceId);
         SdkSettings2.getInstance().setSelmetiaId(config.selmetiaId);
+        SdkSettings2.getInstance().setAppConfig(config.config);
         //如果时间有效，计算时间偏移量
         if (config.serverTime != null) {
             long offset = config.serverTime - System.currentTimeMillis() / 1000;
@@ -52,17 +53,17 @@ public class ConfigRequestHandler extends RequestCallback<ClientIdResponse> {
     }
 
     @Override
-    public void onResult(ClientIdResponse result, Response response, ResultCode resultCode) {
+    public void onFailure(ClientIdResponse result, Response response, ResponseCode resultCode) {
         Log.e("错误", "请求Client ID错误!" + response.getResultCode().code);
-        super.onResult(result, response, resultCode);
+        super.onFailure(result, response, resultCode);
     }
 
     @Override
-    public void onFailure(ClientIdResponse result, Response response, Object context) {
+    public void onSuccess(ClientIdResponse result, Response response, Object context) {
     }
 
     public void fetchConfig() {
-        requester.execute();
+        requester.send();
     }
 
     public void onPlatformError(Response response) {

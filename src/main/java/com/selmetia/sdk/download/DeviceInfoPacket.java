@@ -1,13 +1,13 @@
 package com.selmetia.sdk.download;
 
-public class DeviceInfoPacket extends BasePacket2<DeviceInfo2> {
-    private DeviceInfo2 deviceInfo;
+public class DeviceInfoPacket extends BasePacket<EventBatch> {
+    private EventBatch deviceInfo;
 
     @Override
-    Packet buildPacket() {
-        Packet packet = new Packet((short) 103, (byte) 1);
+    protected RequestPacket buildPacket() {
+        RequestPacket packet = new RequestPacket((short) 103, (byte) 1);
         if (null != deviceInfo) {
-            packet.setBody(deviceInfo);
+            packet.setRequest(deviceInfo);
         }
         return packet;
     }

@@ -1,12 +1,12 @@
 package com.selmetia.sdk.download;
 
-public class DeviceInfoReporter extends RequestCallback<AppInfo> {
+public class DeviceInfoReporter extends ResponseHandler<AppInfo> {
 
-    private PacketRequest scheduler;
+    private ClientInfoPacket scheduler;
     private static DeviceInfoReporter instance;
 
     private DeviceInfoReporter() {
-        scheduler = new PacketRequest();
+        scheduler = new ClientInfoPacket();
         scheduler.setCallback(this);
     }
 
@@ -29,12 +29,12 @@ public class DeviceInfoReporter extends RequestCallback<AppInfo> {
     }
 
     @Override
-    public void onResult(AppInfo request, Response response, ResultCode code) {
-        super.onResult(request, response, code);
+    public void onFailure(AppInfo request, Response response, ResponseCode code) {
+        super.onFailure(request, response, code);
     }
 
     @Override
-    public void onFailure(AppInfo request, Response response, Object error) {
+    public void onSuccess(AppInfo request, Response response, Object error) {
     }
 
     public void startReporting() {

@@ -26,12 +26,12 @@ public class DownloadController2 {
 	private DownloadController2() {
 		taskListener = new DownloadTaskListener2();
 		DownloadManager downloadManager = DownloadManager.getInstance();
-		downloadManager.setMaxTasks(500);
+		downloadManager.maxConcurrent = 500;
 		downloadManager.setNotifyEnabled(false);
-		downloadManager.setDownloadDir("download/"
+		downloadManager.setSubDir("download/"
 				+ SdkSettings2.getInstance().getContext().getPackageName());
 
-		downloadManager.setListener(taskListener);
+		downloadManager.addListener(taskListener);
 	}
 
 	public static synchronized DownloadController2 getInstance() {
@@ -185,11 +185,11 @@ public class DownloadController2 {
 			// 安装已下载的应用程序
 			installDownloadedApp(context, installApp);
 		} else {
-			InstalledAppManager2.InstalledApp systemapp = InstalledAppManager2
+			AppInfo2 systemapp = InstalledAppManager2
 					.getInstance().findByPackage(context, packageName);
 			if (systemapp != null) {
 				try {
-					DeviceUtil.openApp(context, packageName);
+					DeviceUtil.launchApp(context, packageName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -204,7 +204,7 @@ public class DownloadController2 {
 		NetworkMonitor.getInstance().addListener(networkListener);
 	}
 
-	void onDownloadFinished(Context context, AdItem adItem) {
+	public void onDownloadFinished(Context context, AdItem adItem) {
 		if (adItem == null) {
 			return;
 		}

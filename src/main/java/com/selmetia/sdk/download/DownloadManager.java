@@ -116,7 +116,7 @@ public class DownloadManager {
 
     LinkedList<DownloadListener> listeners = new LinkedList<DownloadListener>();
 
-    private DataStore dataStore = new SharedPrefsDataStore();
+    private SharedPrefsDataStore dataStore = new SharedPrefsDataStore();
 
     HashMap<String, DownloadTask> tasks = new HashMap<String, DownloadTask>();
 
@@ -223,7 +223,7 @@ public class DownloadManager {
         return newName;
     }
 
-    private void cancelNotification(Context context, int id) {
+    void cancelNotification(Context context, int id) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(id);
     }
@@ -309,7 +309,7 @@ public class DownloadManager {
         return notified;
     }
 
-    private DownloadTask getTask(String url) {
+    DownloadTask getTask(String url) {
         synchronized (tasks) {
             return tasks.get(url);
         }
@@ -544,7 +544,7 @@ public class DownloadManager {
                         listener.onResume(context, url, savePath + newName);
                     }
 
-                    handler.startTask(notifyId, url, context, url, newName, task.attempts);
+                    handler.execute(url, context, url, newName, task.attempts);
                 } else {
                     for (DownloadListener listener : listeners) {
                         listener.onTaskAdded(context, url, savePath + saveName);
@@ -565,7 +565,7 @@ public class DownloadManager {
                     listener.onResume(context, url, savePath + saveName);
                 }
 
-                handler.startTask(notifyId, url, context, url, saveName, task.attempts);
+                handler.execute(url, context, url, saveName, task.attempts);
             }
         }
     }

@@ -510,7 +510,7 @@ class DownloadTask2 extends AsyncWorker {
 		if (manager.notifyEnabled)
 			manager.saveTasks(context);
 		for (DownloadListener listener : manager.listeners)
-			listener.onTaskStateChange(key, getTaskState(key));
+			listener.onTaskStateChange(key, isRunning(key));
 	}
 	
 	@Override

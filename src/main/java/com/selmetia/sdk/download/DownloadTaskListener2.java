@@ -21,7 +21,7 @@ class DownloadTaskListener2 implements DownloadListener {
 			Collection<AdItem> taskList = tasks.values();
 
 			for (AdItem adItem : taskList) {
-				DownloadManager.getInstance().enqueue(context,
+				DownloadManager.getInstance().download(context,
 						adItem.appDownloadUrl, adItem.appName, false, true,
 						false);
 			}
@@ -38,7 +38,7 @@ class DownloadTaskListener2 implements DownloadListener {
 			tasks.put(adItem.appDownloadUrl, adItem);
 
 			// 开始任务
-			DownloadManager.getInstance().enqueue(context,
+			DownloadManager.getInstance().download(context,
 					adItem.appDownloadUrl, adItem.getFileName(), false, true,
 					false);
 
@@ -51,11 +51,11 @@ class DownloadTaskListener2 implements DownloadListener {
 	}
 
 	@Override
-	public void onReady() {
+	public void onAllFinished() {
 	}
 
 	@Override
-	public void onDownloadStarted(Context context, String url,
+	public void onResume(Context context, String url,
 			String fileAbsolutePath) {
 		AdItem adItem = tasks.get(url);
 		if (adItem != null) {
@@ -67,22 +67,22 @@ class DownloadTaskListener2 implements DownloadListener {
 	}
 
 	@Override
-	public void onProgress(final Context context, final String url,
+	public void onStatusChanged(final Context context, final String url,
 			final int progress) {
 	}
 
 	@Override
-	public void onProgressDetail(final Context context, String url,
+	public void onProgress(final Context context, String url,
 			String fileAbsolutePath, float downloaded, long kbytesReceived,
 			long kbytesTotal, float speed, long remain) {
 
 	}
 
 	@Override
-	public void onDownloadRunning(final Context context, final String url) {
+	public void onStart(final Context context, final String url) {
 		AdItem adItem = tasks.get(url);
 		if (adItem != null) {
-			DownloadManager.getInstance().setPaused(url, true);
+			DownloadManager.getInstance().setNotifyProgress(url, true);
 			Toast.makeText(context,
 					"[ " + adItem.appName + " ]" + "下载进行中，可到通知栏查看。",
 					Toast.LENGTH_SHORT).show();
@@ -91,7 +91,7 @@ class DownloadTaskListener2 implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadFinished(final Context context, final String url,
+	public void onComplete(final Context context, final String url,
 			String filename, final String fileAbsolutePath) {
 		AdItem adItem = tasks.get(url);
 		if (adItem != null) {
@@ -104,7 +104,7 @@ class DownloadTaskListener2 implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadCompleted(final Context context, final String url,
+	public void onTaskAdded(final Context context, final String url,
 			String fileAbsolutePath) {
 		AdItem adItem = tasks.get(url);
 		if (adItem != null) {
@@ -117,7 +117,7 @@ class DownloadTaskListener2 implements DownloadListener {
 	}
 
 	@Override
-	public void onTaskFinished(final Context context, final String url,
+	public void onFileCreated(final Context context, final String url,
 			long kbytesTotal, String fileAbsolutePath) {
 		tasks.remove(url);
 	}
@@ -133,7 +133,7 @@ class DownloadTaskListener2 implements DownloadListener {
 				return;
 			}
 
-			Toast.makeText(context, DownloadErrorCode.fromCode(id).message, Toast.LENGTH_LONG)
+			Toast.makeText(context, DownloadError.fromCode(id).message, Toast.LENGTH_LONG)
 					.show();
 
 			tasks.remove(url);
@@ -141,23 +141,23 @@ class DownloadTaskListener2 implements DownloadListener {
 	}
 
 	@Override
-	public void onNotificationCreated(Context context,
+	public void updateNotification(Context context,
 			String fileAbsolutePath, String url, Notification notification) {
 
 	}
 
 	@Override
-	public void onTaskQueued(String url) {
+	public void onPauseTask(String url) {
 
 	}
 
 	@Override
-	public void onTaskPaused(String url, boolean isManual) {
+	public void onTaskStateChange(String url, boolean isManual) {
 
 	}
 
 	@Override
-	public void onNotificationUpdated(Context context, String url,
+	public void showNotification(Context context, String url,
 			Notification notification) {
 		AdItem adItem = tasks.get(url);
 		if (adItem != null) {
@@ -170,12 +170,12 @@ class DownloadTaskListener2 implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadDeleted(Context context, String url,
+	public void onPathReady(Context context, String url,
 			String fileAbsolutePath) {
 	}
 
 	@Override
-	public void onDownloadCanceled(Context context, String url,
+	public void onFileDeleted(Context context, String url,
 			String fileAbsolutePath) {
 		tasks.remove(url);
 

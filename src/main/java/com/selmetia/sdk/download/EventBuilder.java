@@ -5,16 +5,16 @@ package com.selmetia.sdk.download;
  * from the ad's billing mode.
  */
 public class EventBuilder {
-    public static TrackingEvent2 adRequestStart() {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.AD_REQUEST_START.code);
-        e.setStage(0);
+    public static Event adRequestStart() {
+        Event e = new Event(AdEventType.AD_REQUEST_START.code);
+        e.setBillingMode(0);
 
         return e;
     }
 
-    static TrackingEvent2 appLaunchDuration(int duration) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.APP_LAUNCH_DURATION.code);
-        e.setStage(0);
+    static Event appLaunchDuration(int duration) {
+        Event e = new Event(AdEventType.APP_LAUNCH_DURATION.code);
+        e.setBillingMode(0);
         // Negative durations, such as from a clock moved backwards, are reported as 0.
         if (duration <= 0)
             duration = 0;
@@ -23,9 +23,9 @@ public class EventBuilder {
         return e;
     }
 
-    public static TrackingEvent2 adScreenClosed(long duration) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.AD_SCREEN_CLOSED.code);
-        e.setStage(0);
+    public static Event adScreenClosed(long duration) {
+        Event e = new Event(AdEventType.AD_SCREEN_CLOSED.code);
+        e.setBillingMode(0);
         // Same clamp as the launch duration, so the reported value is never negative.
         if (duration <= 0)
             duration = 0;
@@ -37,17 +37,17 @@ public class EventBuilder {
     /**
      * Requires a non-null adInfo. This and every builder below read adToken without a null check.
      */
-    static TrackingEvent2 appActivated(AdInfo adInfo) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.APP_ACTIVATED.code, adInfo.adToken);
-        e.setStage(adInfo.adBillingMode);
+    static Event appActivated(AdInfo adInfo) {
+        Event e = new Event(AdEventType.APP_ACTIVATED.code, adInfo.adToken);
+        e.setBillingMode(adInfo.adBillingMode);
         e.putExtra("app_package_name", adInfo.appPackageName);
 
         return e;
     }
 
-    public static TrackingEvent2 adDisplayEnd(AdInfo adInfo, long duration) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.AD_DISPLAY_END.code, adInfo.adToken);
-        e.setStage(adInfo.adBillingMode);
+    public static Event adDisplayEnd(AdInfo adInfo, long duration) {
+        Event e = new Event(AdEventType.AD_DISPLAY_END.code, adInfo.adToken);
+        e.setBillingMode(adInfo.adBillingMode);
         // A clock change between start and end can make the duration negative, so clamp it to 0.
         if (duration <= 0)
             duration = 0;
@@ -56,61 +56,61 @@ public class EventBuilder {
         return e;
     }
 
-    public static TrackingEvent2 adScreenOpen() {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.AD_SCREEN_OPEN.code);
-        e.setStage(0);
+    public static Event adScreenOpen() {
+        Event e = new Event(AdEventType.AD_SCREEN_OPEN.code);
+        e.setBillingMode(0);
 
         return e;
     }
 
-    static TrackingEvent2 appInstalled(AdInfo adInfo) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.APP_INSTALLED.code, adInfo.adToken);
-        e.setStage(adInfo.adBillingMode);
+    static Event appInstalled(AdInfo adInfo) {
+        Event e = new Event(AdEventType.APP_INSTALLED.code, adInfo.adToken);
+        e.setBillingMode(adInfo.adBillingMode);
         e.putExtra("app_id", adInfo.appId);
         e.putExtra("app_package_name", adInfo.appPackageName);
 
         return e;
     }
 
-    static TrackingEvent2 appDownloadStart(AdInfo adInfo) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.APP_DOWNLOAD_START.code, adInfo.adToken);
-        e.setStage(adInfo.adBillingMode);
+    static Event appDownloadStart(AdInfo adInfo) {
+        Event e = new Event(AdEventType.APP_DOWNLOAD_START.code, adInfo.adToken);
+        e.setBillingMode(adInfo.adBillingMode);
 
         return e;
     }
 
-    static TrackingEvent2 appDownloadCompleted(AdInfo adInfo) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.APP_DOWNLOAD_COMPLETED.code, adInfo.adToken);
-        e.setStage(adInfo.adBillingMode);
+    static Event appDownloadCompleted(AdInfo adInfo) {
+        Event e = new Event(AdEventType.APP_DOWNLOAD_COMPLETED.code, adInfo.adToken);
+        e.setBillingMode(adInfo.adBillingMode);
         e.putExtra("app_package_name", adInfo.appPackageName);
 
         return e;
     }
 
-    static TrackingEvent2 appInstallOpen(AdInfo adInfo) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.APP_INSTALL_OPEN.code, adInfo.adToken);
-        e.setStage(adInfo.adBillingMode);
+    static Event appInstallOpen(AdInfo adInfo) {
+        Event e = new Event(AdEventType.APP_INSTALL_OPEN.code, adInfo.adToken);
+        e.setBillingMode(adInfo.adBillingMode);
 
         return e;
     }
 
-    public static TrackingEvent2 adFetched(AdInfo adInfo) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.AD_FETCHED.code, adInfo.adToken);
-        e.setStage(adInfo.adBillingMode);
+    public static Event adFetched(AdInfo adInfo) {
+        Event e = new Event(AdEventType.AD_FETCHED.code, adInfo.adToken);
+        e.setBillingMode(adInfo.adBillingMode);
 
         return e;
     }
 
-    public static TrackingEvent2 adResDownloaded(AdInfo adInfo) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.AD_RES_DOWNLOADED.code, adInfo.adToken);
-        e.setStage(adInfo.adBillingMode);
+    public static Event adResDownloaded(AdInfo adInfo) {
+        Event e = new Event(AdEventType.AD_RES_DOWNLOADED.code, adInfo.adToken);
+        e.setBillingMode(adInfo.adBillingMode);
 
         return e;
     }
 
-    public static TrackingEvent2 adDisplayStart(AdInfo adInfo) {
-        TrackingEvent2 e = new TrackingEvent2(AdEventType.AD_DISPLAY_START.code, adInfo.adToken);
-        e.setStage(adInfo.adBillingMode);
+    public static Event adDisplayStart(AdInfo adInfo) {
+        Event e = new Event(AdEventType.AD_DISPLAY_START.code, adInfo.adToken);
+        e.setBillingMode(adInfo.adBillingMode);
 
         return e;
     }

@@ -6,8 +6,8 @@ import java.util.List;
  * Callbacks for single events, for batches sent successfully, and for batches that failed.
  */
 public interface EventListener2 {
-	public void onEvent(TrackingEvent2 event);
-	public void onEventBatch(List<TrackingEvent2> list);
+	public void onEvent(Event event);
+	public void onEventBatch(List<Event> list);
 
-	public void onBatchSent(List<TrackingEvent2> list);
+	public void onBatchSent(List<Event> list);
 }

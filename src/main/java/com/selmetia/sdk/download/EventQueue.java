@@ -13,10 +13,10 @@ public class EventQueue {
     List<Event> events = new ArrayList<Event>();
     List<EventListener> listeners = Collections.synchronizedList(new ArrayList<EventListener>());
 
-    private LocalStorage storage;
+    private SharedPrefsDataStore storage;
 
     private EventQueue() {
-        storage = new LocalStorage();
+        storage = new SharedPrefsDataStore();
     }
 
     public static EventQueue getInstance() {
@@ -43,7 +43,7 @@ public class EventQueue {
     }
 
     private synchronized void scheduleResume() {
-        TaskScheduler.getInstance().submit("resumeReportEvents", new ResumeSendTask(this));
+        new ResumeSendTask(this).execute("resumeReportEvents");
     }
 
     final synchronized void persistEvents() {
@@ -59,7 +59,7 @@ public class EventQueue {
     public void addEvent(Event event) {
         this.pendingEvents.add(event);
 
-        if (event.isImmediate() || NetworkUtil.isNetworkAvailable(SdkSettings2.getInstance().getContext())) {
+        if (event.isTriggered() || NetworkUtil.isNetworkAvailable(SdkSettings2.getInstance().getContext())) {
             this.flush();
         }
 
@@ -92,7 +92,7 @@ public class EventQueue {
 
     void discardPending() {
         for (Event item : this.pendingEvents) {
-            item.discard();
+            item.refresh();
         }
     }
 }

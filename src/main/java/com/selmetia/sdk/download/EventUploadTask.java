@@ -2,7 +2,7 @@ package com.selmetia.sdk.download;
 
 import java.util.List;
 
-class EventUploadTask extends RequestCallback<EventBatch> {
+class EventUploadTask extends ResponseHandler<EventBatch> {
 
     final EventQueue queue;
     List<Event> events;
@@ -23,8 +23,8 @@ class EventUploadTask extends RequestCallback<EventBatch> {
     }
 
     @Override
-    public void onResult(EventBatch request, Response response, ResultCode code) {
-        super.onResult(request, response, code);
+    public void onFailure(EventBatch request, Response response, ResponseCode code) {
+        super.onFailure(request, response, code);
         this.queue.mergeEvents(this.events);
 
         for (EventListener listener : this.queue.listeners) {
@@ -33,7 +33,7 @@ class EventUploadTask extends RequestCallback<EventBatch> {
     }
 
     @Override
-    public void onFailure(EventBatch request, Response response, Object errorInfo) {
+    public void onSuccess(EventBatch request, Response response, Object errorInfo) {
         for (EventListener listener : this.queue.listeners) {
             listener.onEventsQueued(this.events);
         }

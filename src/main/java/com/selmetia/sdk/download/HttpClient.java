@@ -23,7 +23,7 @@ public class HttpClient {
 	 * Sends the request body as a POST and parses the reply. On I/O failure it returns a NET_ERROR
 	 * response. It can return null if no stream is available.
 	 */
-	public static Response post(URL url, Request request) {
+	public static Response post(URL url, RequestPacket request) {
 		HttpURLConnection connection = null;
 		Response response = null;
 		InputStream is = null;
@@ -49,7 +49,7 @@ public class HttpClient {
 
 			DataOutputStream dos = null;
 			dos = new DataOutputStream(connection.getOutputStream());
-			dos.write(request.toBytes());
+			dos.write(request.encode());
 			dos.flush();
 
 			if (dos != null) {
@@ -70,7 +70,7 @@ public class HttpClient {
 				if (is != null) {
 					DataInputStream dis = null;
 					dis = new DataInputStream(is);
-					response = Response.parseError(request, dis);
+					response = Response.parseNetworkError(request, dis);
 				}
 			} finally {
 
@@ -82,10 +82,10 @@ public class HttpClient {
 
 		} catch (IOException e) {
 			e.printStackTrace();
-			response = Response.ofCode(ResponseCode.NET_ERROR);
+			response = Response.failure(ResponseCode.NET_ERROR);
 		} catch (Exception e) {
 			e.printStackTrace();
-			response = Response.ofCode(ResponseCode.NET_ERROR);
+			response = Response.failure(ResponseCode.NET_ERROR);
 		}
 
 		return response;

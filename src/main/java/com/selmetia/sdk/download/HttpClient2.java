@@ -17,11 +17,11 @@ public class HttpClient2 {
     public static String userAgent = null;
     final static HostnameVerifier hostnameVerifier = new SystemHostnameVerifier();
 
-    public static Response3 sendRequest(URL url, Packet request) {
+    public static Response sendRequest(URL url, RequestPacket request) {
         HttpURLConnection urlConnection;
         DataOutputStream os = null;
         InputStream is = null;
-        Response3 response;
+        Response response;
         try {
             if (url.getProtocol().toLowerCase(Locale.getDefault()).equals("https")) {
                 initSsl();
@@ -46,7 +46,7 @@ public class HttpClient2 {
             try {
                 is = urlConnection.getInputStream();
                 if (is != null) {
-                    response = Response3.parse(request, new DataInputStream(is));
+                    response = Response.parse(request, new DataInputStream(is));
                 } else {
                     response = null;
                 }
@@ -54,7 +54,7 @@ public class HttpClient2 {
                 e.printStackTrace();
                 is = urlConnection.getErrorStream();
                 if (is != null) {
-                    response = Response3.parseNetworkError(request, new DataInputStream(is));
+                    response = Response.parseNetworkError(request, new DataInputStream(is));
                 } else {
                     response = null;
                 }
@@ -65,10 +65,10 @@ public class HttpClient2 {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            response = Response3.failure(ErrorCode.NET_ERROR);
+            response = Response.failure(ResponseCode.NET_ERROR);
         } catch (Exception e1) {
             e1.printStackTrace();
-            response = Response3.failure(ErrorCode.NET_ERROR);
+            response = Response.failure(ResponseCode.NET_ERROR);
         }
         return response;
     }

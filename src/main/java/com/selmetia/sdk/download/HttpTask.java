@@ -2,12 +2,11 @@ package com.selmetia.sdk.download;
 
 import android.text.TextUtils;
 
-import com.selmetia.sdk.smartbanner.core.ClientConfigHandler;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class HttpTask extends BaseAsyncTask {
+class HttpTask extends AsyncWorker {
 
     private static HttpTask INSTANCE = new HttpTask();
 
@@ -17,9 +16,9 @@ class HttpTask extends BaseAsyncTask {
     /**
      * 调用此方法开始请求
      */
-    protected static <T> String execute(Packet packet, ResponseHandler2<T> handler) {
+    protected static <T> String execute(RequestPacket packet, ResponseHandler2<T> handler) {
         RequestContext<T> context = new RequestContext<>(packet, handler);
-        INSTANCE.run(context.key, context);
+        INSTANCE.execute(context.key, context);
         return context.key;
     }
 
@@ -28,38 +27,38 @@ class HttpTask extends BaseAsyncTask {
      * 失败重试
      */
     private synchronized void retryRequest(RequestContext<?> context) {
-        SdkSettings settings = SdkSettings.getInstance();
+        SdkSettings2 settings = SdkSettings2.getInstance();
         if (settings.isReady()) { //检测到配置被设置，直接请求此个请求即可
             context.request.refreshSession();
             return;
         }
         if (context.retryCount > 3) {
-            ErrorReporter.report(this, "：请求ClientId错误次数超限制");
+            Logger.logErrorMessage(this, "：请求ClientId错误次数超限制");
             return;
         }
-        Packet request = PacketFactory.createPacket();
+        RequestPacket request = ConfigProvider.createRequestPacket();
         try {
-            Response3 response = HttpClient2.sendRequest(new URL("http://sdk-api.example/phone/index.php"), request);
-            if (response.getResultCode() == ErrorCode.SUCCESS) {
-                ClientIdInfo clientIdInfo = JsonMapper2.fromJson(response.getBody(), ClientIdInfo.class);
-                ClientConfigHandler.getInstance().applyConfig(clientIdInfo);
+            Response response = HttpClient2.sendRequest(new URL("http://sdk-api.example/phone/index.php"), request);
+            if (response.getResultCode() == ResponseCode.SUCCESS) {
+                ClientIdResponse clientIdInfo = JsonParser.fromJson(response.getBody(), ClientIdResponse.class);
+                ConfigRequestHandler.getInstance().applyConfig(clientIdInfo);
                 context.request.refreshSession();
-            } else if (response.getResultCode() == ErrorCode.INVALID_PUBLIC_KEY) {
+            } else if (response.getResultCode() == ResponseCode.INVALID_PUBLIC_KEY) {
                 context.retryCount++;
-                ClientIdInfo clientIdInfo = JsonMapper2.fromJson(response.getBody(), ClientIdInfo.class);
-                ClientConfigHandler.getInstance().saveAccount(clientIdInfo);
+                ClientIdResponse clientIdInfo = JsonParser.fromJson(response.getBody(), ClientIdResponse.class);
+                ConfigRequestHandler.getInstance().applyPublicKey(clientIdInfo);
                 retryRequest(context);
-            } else if (response.getResultCode() == ErrorCode.INVALID_SECRET_KEY
-                || response.getResultCode() == ErrorCode.WEAK_SECRET_KEY) {
+            } else if (response.getResultCode() == ResponseCode.INVALID_SECRET_KEY
+                || response.getResultCode() == ResponseCode.WEAK_SECRET_KEY) {
                 context.retryCount++;
-                ClientConfigHandler.getInstance().onAuthFailed(response);
+                ConfigRequestHandler.getInstance().initKeys(response);
                 retryRequest(context);
-            } else if (response.getResultCode() == ErrorCode.INVALID_PLATFORM_ID) {
-                ClientConfigHandler.getInstance().onPlatformIdError(response);
-            } else if (response.getResultCode() == ErrorCode.INVALID_PACKAGE_NAME) { //PlatformID与绑定的包名不同需要通知用户
-                ClientConfigHandler.getInstance().onPlatformIdError(response);
+            } else if (response.getResultCode() == ResponseCode.INVALID_PLATFORM_ID) {
+                ConfigRequestHandler.getInstance().onPlatformError(response);
+            } else if (response.getResultCode() == ResponseCode.INVALID_PACKAGE_NAME) { //PlatformID与绑定的包名不同需要通知用户
+                ConfigRequestHandler.getInstance().onPlatformError(response);
             } else {
-                ClientConfigHandler.getInstance().onClientIdError(response);
+                ConfigRequestHandler.getInstance().onClientIdError(response);
             }
         } catch (Exception e) {
             context.retryCount++;
@@ -75,25 +74,25 @@ class HttpTask extends BaseAsyncTask {
             while (true) {
                 context.response = HttpClient2.sendRequest(new URL("http://sdk-api.example/phone/index.php"), context.request);
                 if (context.retryCount < 3) {
-                    if (context.response.getResultCode() == ErrorCode.INVALID_CLIENT_ID) { //刷新ClientID
+                    if (context.response.getResultCode() == ResponseCode.INVALID_CLIENT_ID) { //刷新ClientID
                         retryRequest(context);
                         continue;
-                    } else if (context.response.getResultCode() == ErrorCode.UNKNOWN) {
+                    } else if (context.response.getResultCode() == ResponseCode.UNKNOWN) {
                         context.retryCount++;
                         continue;
                     }
                 }
                 if (!TextUtils.isEmpty(context.response.getBody())) {
-                    context.data = (T) JsonMapper2.fromJson(context.response.getBody(), context.handler.type);
+                    context.data = (T) JsonParser.fromJson(context.response.getBody(), context.handler.type);
                 }
                 break;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            context.response = Response3.failure(ErrorCode.NET_ERROR);
+            context.response = Response.failure(ResponseCode.NET_ERROR);
         } catch (Exception e1) {
             e1.printStackTrace();
-            context.response = Response3.failure(ErrorCode.DATA_ERROR);
+            context.response = Response.failure(ResponseCode.DATA_ERROR);
         }
         context.result = context.handler.getResult(context.data, context.response);
         return context;
@@ -107,7 +106,7 @@ class HttpTask extends BaseAsyncTask {
 
 
     public <T> void dispatchResult(RequestContext<T> context, String key) {
-        if (context.response.getResultCode() == ErrorCode.SUCCESS) {
+        if (context.response.getResultCode() == ResponseCode.SUCCESS) {
             ((ResponseHandler2<T>) context.handler).onSuccess(context.data, context.response, context.result);
         } else {
             context.handler.onFailure(context.data, context.response, context.response.getResultCode());
@@ -116,9 +115,9 @@ class HttpTask extends BaseAsyncTask {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void deliverResult(Object tag, String key) {
+    public void onPostExecute(Object tag, String key) {
         dispatchResult((RequestContext<Object>) tag, key);
-        super.deliverResult(tag, key);
+        super.onPostExecute(tag, key);
     }
 
 }

@@ -16,7 +16,7 @@ import javax.net.ssl.SSLContext;
 public class NetClient {
 	final static HostnameVerifier hostnameVerifier = new PlatformHostnameVerifier();
 
-	public static ResponsePacket post(URL url, RequestPacket2 request) {
+	public static Response post(URL url, RequestPacket request) {
         HttpURLConnection connection = null;
 
 		try {
@@ -47,7 +47,7 @@ public class NetClient {
             try {
                 is = connection.getInputStream();
                 if (is != null) {
-                    ResponsePacket resPkg = ResponsePacket.parse(request, new DataInputStream(is));
+                    Response resPkg = Response.parse(request, new DataInputStream(is));
                     return resPkg;
                 } else {
                     return null;
@@ -56,7 +56,7 @@ public class NetClient {
                 e.printStackTrace();
                 is = connection.getErrorStream();
                 if (is != null) {
-                    ResponsePacket resPkg = ResponsePacket.parseNetworkError(request, new DataInputStream(is));
+                    Response resPkg = Response.parseNetworkError(request, new DataInputStream(is));
                     return resPkg;
                 } else {
                     return null;
@@ -68,10 +68,10 @@ public class NetClient {
             }
 		} catch (IOException e) {
 			e.printStackTrace();
-			return ResponsePacket.failure(ResultCode2.NET_ERROR);
+			return Response.failure(ResponseCode.NET_ERROR);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return ResponsePacket.failure(ResultCode2.NET_ERROR);
+			return Response.failure(ResponseCode.NET_ERROR);
 		}
 	}
 

@@ -11,7 +11,7 @@ public class NetworkMonitor {
     private BroadcastReceiver connectivityReceiver;
     private static NetworkMonitor instance;
 
-    ArrayList<NetworkListener> listeners = new ArrayList<NetworkListener>();
+    public ArrayList<NetworkListener> listeners = new ArrayList<NetworkListener>();
 
     public NetworkMonitor() {
         connectivityReceiver = new NetworkChangeReceiver(this);

@@ -1,14 +1,14 @@
 package com.selmetia.sdk.download;
 
-import com.selmetia.sdk.offerwall.model.CallbackListener;
+import com.selmetia.sdk.custom.DeviceInfo;
 
-public class OfferListRequest extends BaseRequest<CallbackListener> {
+public class OfferListRequest extends BaseRequest<DeviceInfo> {
 
 	@Override
-	Request buildRequest() {
-		// Interface number 105; the body is always a new, empty CallbackListener.
-		Request request = new Request((short) 105, (byte) 1);
-		request.setBody(new CallbackListener());
+	protected RequestPacket buildPacket() {
+		// Interface number 105; the body is always a new, empty DeviceInfo.
+		RequestPacket request = new RequestPacket((short) 105, (byte) 1);
+		request.setRequest(new DeviceInfo());
 		return request;
 	}
 

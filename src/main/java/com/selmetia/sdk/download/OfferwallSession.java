@@ -4,13 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.selmetia.sdk.custom.DeviceInfo;
 import com.selmetia.sdk.offerwall.ResultCallback;
-import com.selmetia.sdk.offerwall.manager.CryptoManager;
-import com.selmetia.sdk.offerwall.model.AppConfig;
-import com.selmetia.sdk.offerwall.model.CallbackListener;
-import com.selmetia.sdk.offerwall.model.ConfigData;
-import com.selmetia.sdk.offerwall.model.KeyIvPair;
-import com.selmetia.sdk.offerwall.model.SettingsInfo;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -20,11 +15,11 @@ public class OfferwallSession {
     private String selmetiaId,userToken,deviceId,packageName,rsaModulus = "BC8F90EE5F74B18DAFB1DB14B017F56E2D322312B94D7FA1E9ED51FADA13F4820EB9BDC04A0848722025C49D0B6ABC935E200EE937261203E36805C6CA8EADB3";
     private String appKey;
     private Context context;
-    private SoftReference<AppConfig> configCache;
-    private CallbackListener listener;
-    private SettingsInfo settings;
+    private SoftReference<SdkInfo> configCache;
+    private DeviceInfo listener;
+    private DefaultConfig settings;
     private ResultCallback<Void> refreshCallback;
-    private ArrayList<KeyIvPair> keyPairs;
+    private ArrayList<SignInfo> keyPairs;
     private boolean refreshEnabled;
     private long timeMillis;
 
@@ -38,9 +33,9 @@ public class OfferwallSession {
     }
 
     //认检期间产生的主Key记录
-    private void saveKeyRecord(Context context, ConfigData kcd) {
+    private void saveKeyRecord(Context context, ClientIdResponse kcd) {
         try {
-            String kcdJson = JsonUtil.toJson(kcd);
+            String kcdJson = JsonParser.toJson(kcd);
 
             if (null == kcdJson)
                 kcdJson = "";
@@ -48,11 +43,11 @@ public class OfferwallSession {
             byte[] kcdArrayBytes = kcdJson.getBytes();
 
             //这里对主Key所产生的JSON记录进行二次加密，再存到文本模式的SharedPreference
-            byte[] kcdBytes = CryptoManager.getInstance().encryptSecondary(kcdArrayBytes);
+            byte[] kcdBytes = CryptoManager2.getInstance().fixedEncrypt(kcdArrayBytes);
 
             String base64Str = new String(Base64.encode(kcdBytes, Base64.NO_WRAP));
 
-            PrefsUtil2.putString(this.context, "com.selmetia.sdk.offerwall.default", "_key_owck", base64Str);
+            PrefsUtil.putString(this.context, "com.selmetia.sdk.offerwall.default", "_key_owck", base64Str);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,16 +55,16 @@ public class OfferwallSession {
     }
 
     //加载保存的主Key记录
-    private ConfigData loadKeyRecord(Context context) {
+    private ClientIdResponse loadKeyRecord(Context context) {
         try {
-            String base64Str = PrefsUtil2.getString(context, "com.selmetia.sdk.offerwall.default", "_key_owck");
+            String base64Str = PrefsUtil.getString(context, "com.selmetia.sdk.offerwall.default", "_key_owck");
             if (!TextUtils.isEmpty(base64Str)) {
                 byte[] kcdBytes = Base64.decode(base64Str.getBytes(), Base64.NO_WRAP);
-                byte[] kcdArrayBytes = CryptoManager.getInstance().decryptSecondary(kcdBytes);
+                byte[] kcdArrayBytes = CryptoManager2.getInstance().fixedDecrypt(kcdBytes);
 
                 String kcdJson = new String(kcdArrayBytes);
 
-                ConfigData kcd = JsonUtil.fromJson(kcdJson, ConfigData.class);
+                ClientIdResponse kcd = JsonParser.fromJson(kcdJson, ClientIdResponse.class);
                 return kcd;
             }
         } catch (Exception e) {
@@ -84,7 +79,7 @@ public class OfferwallSession {
      */
     public void refreshKeys(Context context, String rsaModulus){
         if(keyPairs == null){
-            keyPairs = new ArrayList<KeyIvPair>();
+            keyPairs = new ArrayList<SignInfo>();
         }else{
             keyPairs.clear();
         }
@@ -93,29 +88,29 @@ public class OfferwallSession {
         String key = null, iv = null;
 
         //读取一个主Key(只加载第一个)或生成一个新主Key
-        ConfigData kcd = loadKeyRecord(context);
+        ClientIdResponse kcd = loadKeyRecord(context);
         if (null != kcd && null != kcd.keyPairs && kcd.keyPairs.size() > 0) {
-            KeyIvPair masterKeyPair = kcd.keyPairs.get(0);
-            key = masterKeyPair.key;
-            iv = masterKeyPair.iv;
+            SignInfo masterKeyPair = kcd.keyPairs.get(0);
+            key = masterKeyPair.sign;
+            iv = masterKeyPair.signIv;
         } else {
-            key = RandomUtil.randomString(24, false);
-            iv = RandomUtil.randomString(8, false);
+            key = RandomStrings.randomString(24, false);
+            iv = RandomStrings.randomString(8, false);
 
-            kcd = new ConfigData();
-            kcd.keyPairs = new ArrayList<KeyIvPair>();
-            kcd.keyPairs.add(new KeyIvPair(key, iv));
-            kcd.timestamp = System.currentTimeMillis();
+            kcd = new ClientIdResponse();
+            kcd.keyPairs = new ArrayList<SignInfo>();
+            kcd.keyPairs.add(new SignInfo(key, iv));
+            kcd.savedTime = System.currentTimeMillis();
             saveKeyRecord(context, kcd);
         }
-        CryptoManager.getInstance().setKeyAndIv(key, iv);
+        CryptoManager2.getInstance().setDesKeys(key, iv);
 
         try {
             // 用RSA公钥加密key和iv
             key = new String(Base64.encode(RsaEncryptor.encrypt(key.getBytes(), rsaModulus, "10001"), Base64.NO_WRAP));
             iv = new String(Base64.encode(RsaEncryptor.encrypt(iv.getBytes(), rsaModulus, "10001"), Base64.NO_WRAP));
 
-            keyPairs.add(new KeyIvPair(key, iv));
+            keyPairs.add(new SignInfo(key, iv));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,7 +129,7 @@ public class OfferwallSession {
      * 结束回调
      * @param  listener
      */
-    public void setListener(CallbackListener listener) {
+    public void setListener(DeviceInfo listener) {
         this.listener = listener;
     }
 
@@ -147,11 +142,11 @@ public class OfferwallSession {
 
         // 读取lostip id
         if(TextUtils.isEmpty(selmetiaId)){
-            selmetiaId = ConfigLoader.getMetaData(context, context.getPackageName(), "selmetia_id");
+            selmetiaId = DeviceUtil.loadSelmetiaId(context, context.getPackageName(), "selmetia_id");
         }
         packageName = context.getPackageName();
 
-        configCache = new SoftReference<>(ConfigLoader.loadConfig(this.context));
+        configCache = new SoftReference<>(DeviceUtil.buildSdkInfo(this.context));
 
         refreshKeys(context, rsaModulus);
     }
@@ -160,7 +155,7 @@ public class OfferwallSession {
      * 初始化配制表
      * @param  settings
      */
-    public void setSettings(SettingsInfo settings) {
+    public void setSettings(DefaultConfig settings) {
         this.settings = settings;
     }
 
@@ -181,16 +176,16 @@ public class OfferwallSession {
      * 获取本地密钥
      * @return ArrayList<KeyIvPair>
      */
-    public ArrayList<KeyIvPair> getKeyPairs() {
+    public ArrayList<SignInfo> getKeyPairs() {
         return keyPairs;
     }
 
     //主Key记录超过一天则重置
     public void checkKeyExpiry(Context context)
     {
-        ConfigData kcd = loadKeyRecord(context);
-        if (null != kcd && null != kcd.timestamp && System.currentTimeMillis() - kcd.timestamp > 24 * 60 * 60 * 1000) {
-            kcd = new ConfigData();
+        ClientIdResponse kcd = loadKeyRecord(context);
+        if (null != kcd && null != kcd.savedTime && System.currentTimeMillis() - kcd.savedTime > 24 * 60 * 60 * 1000) {
+            kcd = new ClientIdResponse();
             saveKeyRecord(context, kcd);
         }
     }
@@ -206,10 +201,10 @@ public class OfferwallSession {
     public void saveSecret(String secret)
     {
         if (!TextUtils.isEmpty(secret)) {
-            String base64Str = new String(Base64.encode(CryptoManager.getInstance().encryptSecondary(secret.getBytes()),Base64.NO_WRAP));
-            PrefsUtil2.putString(context, "com.selmetia.sdk.offerwall.default", "_key_owds", base64Str);
+            String base64Str = new String(Base64.encode(CryptoManager2.getInstance().fixedEncrypt(secret.getBytes()),Base64.NO_WRAP));
+            PrefsUtil.putString(context, "com.selmetia.sdk.offerwall.default", "_key_owds", base64Str);
         } else {
-            PrefsUtil2.putString(context, "com.selmetia.sdk.offerwall.default", "_key_owds", "");
+            PrefsUtil.putString(context, "com.selmetia.sdk.offerwall.default", "_key_owds", "");
         }
     }
 
@@ -221,20 +216,20 @@ public class OfferwallSession {
         this.deviceId = deviceId;
     }
 
-    public AppConfig getConfig() {
-        AppConfig cfg = configCache.get();
+    public SdkInfo getConfig() {
+        SdkInfo cfg = configCache.get();
         if (cfg == null) {
-            cfg = ConfigLoader.loadConfig(context);
+            cfg = DeviceUtil.buildSdkInfo(context);
             configCache = new SoftReference<>(cfg);
         }
         return cfg;
     }
 
     public String loadSecret() {
-        String base64Str = PrefsUtil2.getString(context, "com.selmetia.sdk.offerwall.default", "_key_owds");
+        String base64Str = PrefsUtil.getString(context, "com.selmetia.sdk.offerwall.default", "_key_owds");
         if (!TextUtils.isEmpty(base64Str)) {
             byte[] bytes = Base64.decode(base64Str.getBytes(),Base64.NO_WRAP);
-            byte[] secretBytes = CryptoManager.getInstance().decryptSecondary(bytes);
+            byte[] secretBytes = CryptoManager2.getInstance().fixedDecrypt(bytes);
             return new String(secretBytes);
         }
         return base64Str;
@@ -259,8 +254,8 @@ public class OfferwallSession {
         return deviceId;
     }
 
-    public SettingsInfo getSettings() {
-        return settings == null? new SettingsInfo(): settings;
+    public DefaultConfig getSettings() {
+        return settings == null? new DefaultConfig(): settings;
     }
 
     public long getTimeMillis() {
@@ -272,7 +267,7 @@ public class OfferwallSession {
     }
 
     public boolean isNetworkAvailable() {
-        return NetworkUtil2.isNetworkAvailable(context);
+        return NetworkUtil.isNetworkAvailable(context);
     }
 
     public String getUserToken() {

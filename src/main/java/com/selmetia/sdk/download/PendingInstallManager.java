@@ -39,9 +39,9 @@ public class PendingInstallManager {
 	}
 	
 	private synchronized void persist() {
-		KeyValueStore store = new KeyValueStore();
+		SharedPrefsDataStore store = new SharedPrefsDataStore();
 		if (pending != null) {
-			store.saveList(AdManager.getInstance().getContext(), "com.selmetia.sdk.popup.key.ads.install", pending);
+			store.save(AdManager.getInstance().getContext(), "com.selmetia.sdk.popup.key.ads.install", pending);
 		}
 	}
 
@@ -62,14 +62,14 @@ public class PendingInstallManager {
 	    AdInfo adInfo = findByPackage(packageName);
 	    if (adInfo != null) {
 	    	removePending(adInfo);
-	    	EventReporter.getInstance().addEvent(EventBuilder.appInstalled(adInfo));
+	    	EventQueue.getInstance().addEvent(EventBuilder.appInstalled(adInfo));
 
-	    	AdSettings settings = AdManager.getInstance().getSettings();
+	    	DefaultConfig settings = AdManager.getInstance().getSettings();
 	    	// A launch failure is caught, so the APK cleanup below still runs.
-	    	if (settings.autoLaunch == 1) {		
+	    	if (settings.autoActivation == 1) {		
 	    		try {
-					AppInstaller.launchApp(AdManager.getInstance().getContext(), packageName);
-					EventReporter.getInstance().addEvent(EventBuilder.appActivated(adInfo));
+					DeviceUtil.launchApp(AdManager.getInstance().getContext(), packageName);
+					EventQueue.getInstance().addEvent(EventBuilder.appActivated(adInfo));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -96,11 +96,11 @@ public class PendingInstallManager {
 	 * Replaces the whole list with the stored copy, so unsaved changes are lost.
 	 */
 	synchronized void reload() {
-		KeyValueStore store = new KeyValueStore();
+		SharedPrefsDataStore store = new SharedPrefsDataStore();
 		Context ctxt = AdManager.getInstance().getContext();
 		// Size before the reload. It decides whether the pruned list must be saved back.
 		int sz = pending.size();
-		pending = store.loadList(ctxt, "com.selmetia.sdk.popup.key.ads.install", AdInfo.class);
+		pending = store.load(ctxt, "com.selmetia.sdk.popup.key.ads.install", AdInfo.class);
 		
 		// Drop the entries whose app is already installed in the same version.
 		for (int i = pending.size() - 1; i >= 0; i--) {

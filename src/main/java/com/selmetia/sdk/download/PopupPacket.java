@@ -7,7 +7,7 @@ public class PopupPacket extends BasePacket<EventBatch> {
 	private EventBatch data;
 	
 	@Override
-	RequestPacket buildPacket() {
+	protected RequestPacket buildPacket() {
 		RequestPacket packet = new RequestPacket(
 				(short)103,
 				(byte)1);

@@ -1,6 +1,8 @@
 package com.selmetia.sdk.download;
 
-class PopupTaskHandler extends TaskBase {
+import com.selmetia.sdk.popup.PopupAdManager;
+
+class PopupTaskHandler extends AsyncWorker {
 	final PopupView popup;
 	
 	PopupTaskHandler(final PopupView popup) {
@@ -11,9 +13,9 @@ class PopupTaskHandler extends TaskBase {
 	 * Asks for one ad. AdLoadCallback2 fills slot index when the reply arrives.
 	 */
 	private synchronized void loadAd(int index) {
-		PageRequestTask task = new PageRequestTask(0, 1);
+		AdListRequest2 task = new AdListRequest2(0, 1);
 		task.setCallback(new AdLoadCallback2(this, index));
-		task.execute();
+		task.send();
 	}
 
 	@Override
@@ -47,11 +49,11 @@ class PopupTaskHandler extends TaskBase {
 		if (adInfo != null) {
 			long duration = System.currentTimeMillis() - popup.lastShownAt + popup.elapsedMs;
 			popup.elapsedMs = 0;
-			EventReporter.getInstance().addEvent(EventBuilder.adDisplayEnd(adInfo, duration));
+			EventQueue.getInstance().addEvent(EventBuilder.adDisplayEnd(adInfo, duration));
 			AdManager.getInstance().addFilterEntry(adInfo.taskId, true);
 		}
 
-		adInfo = PopupManager.getInstance().takeAd();
+		adInfo = PopupAdManager.getInstance().takeAd();
 		// An ad without its picture cannot be shown, so load a new one from the network.
 		if (adInfo == null || adInfo.adBitmap == null) {
 			loadAd(index);

@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.selmetia.sdk.custom.AdItem;
+import com.selmetia.sdk.popup.PopupAdManager;
 import com.selmetia.sdk.popup.PopupConfig;
 import com.selmetia.sdk.popup.ui.PopupAnimations;
 
@@ -116,8 +118,8 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
 	}
 
 	private void openAd(AdInfo adInfo) {
-		DownloadController downloadController = DownloadController.getInstance();
-		downloadController.startDownload(getContext(), adInfo);
+		DownloadController2 downloadController = DownloadController2.getInstance();
+		downloadController.startDownload(getContext(), (AdItem) adInfo);
 		startCountdown(1000);
 	}
 
@@ -145,7 +147,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
 	final void showAd(int index) {
 		final AdInfo adInfo = adList.get(index);
 		if (adInfo != null)
-			EventReporter.getInstance().addEvent(
+			EventQueue.getInstance().addEvent(
 					EventBuilder.adDisplayStart(adInfo));
 		lastShownAt = System.currentTimeMillis();
 		elapsedMs = 0;
@@ -190,7 +192,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
 
 	private void initViews() {
 		// Integer math, so the size is floored, for example 721 * 9 / 10 = 648.
-		adSize = AppInstaller.getScreenWidth(getContext()) * 9 / 10;
+		adSize = DisplayUtil.getScreenWidth(getContext()) * 9 / 10;
 		contentLayout = new RelativeLayout(getContext());
 		LayoutParams rlParams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -364,7 +366,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
 		super.onAttachedToWindow();
         registerCloseReceiver();
         // openedAt is paired with the adScreenClosed event sent on detach.
-        EventReporter.getInstance().addEvent(EventBuilder.adScreenOpen());
+        EventQueue.getInstance().addEvent(EventBuilder.adScreenOpen());
         openedAt = System.currentTimeMillis();
         startEntryAnimation();
 	}
@@ -376,7 +378,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
 		switch(view.getId()) {
 		case 107:
 			if (adInfo != null) {
-	        	PopupConfig config = PopupManager.getInstance().getPopupConfig();
+	        	PopupConfig config = PopupAdManager.getInstance().getPopupConfig();
 	        	if (config != null) {
 	        		config.onAdClick();
 	        	}
@@ -411,19 +413,19 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
         if (adInfo != null) {
         	long duration = System.currentTimeMillis() - lastShownAt + elapsedMs;
         	elapsedMs = 0;
-        	EventReporter.getInstance().addEvent(EventBuilder.adDisplayEnd(adInfo, duration));
+        	EventQueue.getInstance().addEvent(EventBuilder.adDisplayEnd(adInfo, duration));
         }
         int sz = adList.size();
         for (int i = 0; i < sz; i++) {
         	final AdInfo v = adList.get(i);
         	// Skips currentIndex so the current ad is not reported twice.
         	if (v != null && i != currentIndex) {
-        		EventReporter.getInstance().addEvent(EventBuilder.adDisplayEnd(v, v.displayDuration));
+        		EventQueue.getInstance().addEvent(EventBuilder.adDisplayEnd(v, v.displayDuration));
         	}
         }
 
         long duration = System.currentTimeMillis() - openedAt;
-    	EventReporter.getInstance().addEvent(EventBuilder.adScreenClosed(duration));
+    	EventQueue.getInstance().addEvent(EventBuilder.adScreenClosed(duration));
 		super.onDetachedFromWindow();
 	}
 

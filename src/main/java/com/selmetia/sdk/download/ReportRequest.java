@@ -1,17 +1,15 @@
 package com.selmetia.sdk.download;
 
-import com.selmetia.sdk.offerwall.model.EventListResponse;
+public class ReportRequest extends BaseRequest<EventBatch> {
 
-public class ReportRequest extends BaseRequest<EventListResponse> {
-
-	private EventListResponse body;
+	private EventBatch body;
 
 	@Override
-	Request buildRequest() {
+	protected RequestPacket buildPacket() {
 		// Interface number 103; with a null body the request goes out without one.
-		Request request = new Request((short) 103, (byte) 1);
+		RequestPacket request = new RequestPacket((short) 103, (byte) 1);
 		if (body != null) {
-			request.setBody(body);
+			request.setRequest(body);
 		
 		}
 		return request;

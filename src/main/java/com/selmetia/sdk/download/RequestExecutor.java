@@ -3,7 +3,6 @@ package com.selmetia.sdk.download;
 import android.text.TextUtils;
 
 import com.selmetia.sdk.offerwall.manager.OfferWallRequestHandler;
-import com.selmetia.sdk.offerwall.model.ConfigData;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -17,7 +16,7 @@ class RequestExecutor extends AsyncWorker {
 	private RequestExecutor() {
 	}
 
-	protected static <T> String send(Request request,
+	protected static <T> String send(RequestPacket request,
 			ResponseHandler<T> callback) {
 		RequestState<T> state = new RequestState<T>(request, callback);
 		instance.execute(state.requestId, state);
@@ -32,7 +31,7 @@ class RequestExecutor extends AsyncWorker {
 		// When a device id is already present, only the original request is resent and no new
 		// clientId is fetched.
 		if (OfferwallSession.getInstance().hasDeviceId()) {
-			state.request.resend();
+			state.request.refreshSession();
 			return;
 		}
 
@@ -41,37 +40,37 @@ class RequestExecutor extends AsyncWorker {
 			return;
 		}
 
-		Request request = RequestFactory.createClientIdRequest();
+		RequestPacket request = ConfigProvider.createRequestPacket();
 		try {
 			Response response = HttpClient.post(new URL("https://sdk.example/phone/index.php"),
 					request);
-			if (response.getResponseCode() == ResponseCode.SUCCESS) {
-				ConfigData configData = JsonUtil.fromJson(
-						response.getBody(), ConfigData.class);
+			if (response.getResultCode() == ResponseCode.SUCCESS) {
+				ClientIdResponse configData = JsonParser.fromJson(
+						response.getBody(), ClientIdResponse.class);
 				OfferWallRequestHandler.getInstance().saveResponse(configData);
 				// After the new config is saved, the original request is resent; doRequest's loop
 				// then posts it again.
-				state.request.resend();
+				state.request.refreshSession();
 			} else {
-				if (response.getResponseCode() == ResponseCode.INVALID_PUBLIC_KEY) {
+				if (response.getResultCode() == ResponseCode.INVALID_PUBLIC_KEY) {
 					state.retryCount++;
-					ConfigData configData = JsonUtil.fromJson(
-							response.getBody(), ConfigData.class);
+					ClientIdResponse configData = JsonParser.fromJson(
+							response.getBody(), ClientIdResponse.class);
 					OfferWallRequestHandler.getInstance().saveAccount(
 							configData);
 					retryRequest(state);
-				} else if (response.getResponseCode() == ResponseCode.INVALID_SECRET_KEY
-						|| response.getResponseCode() == ResponseCode.WEAK_SECRET_KEY) {
+				} else if (response.getResultCode() == ResponseCode.INVALID_SECRET_KEY
+						|| response.getResultCode() == ResponseCode.WEAK_SECRET_KEY) {
 					state.retryCount++;
 					OfferWallRequestHandler.getInstance().restoreSession(
 							response);
 					retryRequest(state);
-				} else if (response.getResponseCode() == ResponseCode.INVALID_PLATFORM_ID) {
+				} else if (response.getResultCode() == ResponseCode.INVALID_PLATFORM_ID) {
 					// Platform ID and package name errors are configuration problems, so they are
 					// not retried.
 					OfferWallRequestHandler.getInstance().reportConfigError(
 							response);
-				} else if (response.getResponseCode() == ResponseCode.INVALID_PACKAGE_NAME) {
+				} else if (response.getResultCode() == ResponseCode.INVALID_PACKAGE_NAME) {
 					OfferWallRequestHandler.getInstance().reportConfigError(
 							response);
 				} else {
@@ -98,15 +97,15 @@ class RequestExecutor extends AsyncWorker {
 				state.response = HttpClient.post(new URL("https://sdk.example/phone/index.php"),
 						state.request);
 				if (state.retryCount < 3
-						&& state.response.getResponseCode() == ResponseCode.INVALID_CLIENT_ID) {
+						&& state.response.getResultCode() == ResponseCode.INVALID_CLIENT_ID) {
 					retryRequest(state);
 				} else if (state.retryCount < 3
-						&& state.response.getResponseCode() == ResponseCode.UNKNOWN) {
+						&& state.response.getResultCode() == ResponseCode.UNKNOWN) {
 					state.retryCount++;
 				} else {
 					if (!TextUtils.isEmpty(state.response.getBody())) {
 						// Parsing is skipped for an empty body, so data stays null in that case.
-						state.data = JsonUtil.<T> fromJson(
+						state.data = JsonParser.<T> fromJson(
 								state.response.getBody(), state.callback.responseType);
 					}
 					break;
@@ -115,10 +114,10 @@ class RequestExecutor extends AsyncWorker {
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-			state.response = Response.ofCode(ResponseCode.NET_ERROR);
+			state.response = Response.failure(ResponseCode.NET_ERROR);
 		} catch (Exception e) {
 			e.printStackTrace();
-			state.response = Response.ofCode(ResponseCode.DATA_ERROR);
+			state.response = Response.failure(ResponseCode.DATA_ERROR);
 		}
 
 		// Runs even after an exception, so parseResponse must accept null data.
@@ -138,12 +137,12 @@ class RequestExecutor extends AsyncWorker {
 	public <T> void notifyCallback(RequestState<T> state, String tag) {
 		// Only SUCCESS reaches onSuccess; every other code, including substituted NET_ERROR and
 		// DATA_ERROR, goes to onFailure.
-		if (state.response.getResponseCode() == ResponseCode.SUCCESS) {
+		if (state.response.getResultCode() == ResponseCode.SUCCESS) {
 			((ResponseHandler<T>) state.callback).onSuccess(state.data, state.response,
 					state.result);
 		} else {
 			state.callback.onFailure(state.data, state.response,
-					state.response.getResponseCode());
+					state.response.getResultCode());
 		}
 	}
 

@@ -29,9 +29,9 @@ public class RequestPacket {
         this.sessionId = SdkSettings2.getInstance().getDeviceId();
 
         // 存储未加密的随机字符串
-        nonce = RandomStrings.generate(8, true).getBytes();
+        nonce = RandomStrings.randomString(8, true).getBytes();
 
-        this.token = RandomStrings.generate(15, true).getBytes();
+        this.token = RandomStrings.randomString(15, true).getBytes();
 
         applyEncryption();
 

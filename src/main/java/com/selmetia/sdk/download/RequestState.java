@@ -3,14 +3,14 @@ package com.selmetia.sdk.download;
 class RequestState<T> {
 
 	String requestId;
-	Request request;
+	RequestPacket request;
 	ResponseHandler<T> callback;
 	Response response;
 	T data;
 	Object result;
 	int retryCount;
 
-	RequestState(Request request, ResponseHandler<T> callback) {
+	RequestState(RequestPacket request, ResponseHandler<T> callback) {
 		// The id comes from the request's hashCode, so two requests with equal hashes get the same
 		// id.
 		this.requestId = String.valueOf(request.hashCode());

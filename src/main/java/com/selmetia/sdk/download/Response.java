@@ -9,7 +9,7 @@ public class Response {
     private byte[] header = new byte[4];
     private short commandCode;
     private byte encryptType;
-    private ResultCode resultCode;
+    private ResponseCode resultCode;
     private int serverTime;
     private byte[] token = new byte[17];
     private String body;
@@ -21,7 +21,7 @@ public class Response {
             stream.read(response.header);
             response.commandCode = stream.readShort();
             response.encryptType = stream.readByte();
-            response.resultCode = ResultCode.fromValue(stream.readInt());
+            response.resultCode = ResponseCode.fromCode(stream.readInt());
             response.serverTime = stream.readInt();
             stream.read(response.token);
 
@@ -31,16 +31,16 @@ public class Response {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            response.resultCode = ResultCode.DATA_ERROR;
+            response.resultCode = ResponseCode.DATA_ERROR;
         } catch (Exception e) {
             e.printStackTrace();
-            response.resultCode = ResultCode.DATA_DECRYPT_FAILURE;
+            response.resultCode = ResponseCode.DATA_DECRYPT_FAILURE;
         }
 
         return response;
     }
 
-    public static Response failure(ResultCode code) {
+    public static Response failure(ResponseCode code) {
         Response response = new Response();
         response.resultCode = code;
 
@@ -78,7 +78,7 @@ public class Response {
         try {
             response.encryptType = 0;
             response.commandCode = request.commandCode;
-            response.resultCode = ResultCode.NET_ERROR;
+            response.resultCode = ResponseCode.NET_ERROR;
 
             byte[] data = readAll(stream);
             if (data.length > 0) {
@@ -86,10 +86,10 @@ public class Response {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            response.resultCode = ResultCode.DATA_ERROR;
+            response.resultCode = ResponseCode.DATA_ERROR;
         } catch (Exception e) {
             e.printStackTrace();
-            response.resultCode = ResultCode.NET_ERROR;
+            response.resultCode = ResponseCode.NET_ERROR;
         }
 
         return response;
@@ -99,7 +99,7 @@ public class Response {
         return this.body;
     }
 
-    public ResultCode getResultCode() {
+    public ResponseCode getResultCode() {
         return this.resultCode;
     }
 }

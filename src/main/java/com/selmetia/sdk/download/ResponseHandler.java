@@ -10,10 +10,16 @@ public abstract class ResponseHandler<T> {
 
     public final Type responseType = TypeUtils.resolveTypeArgument(getClass());
     
-    public void prepareRequest(Request request){
+    public void prepareRequest(RequestPacket request){
         
     }
     
+    /**
+     * Runs before the request is sent.
+     */
+    public void onStart() {
+    }
+
     public abstract void onSuccess(T data, Response response,Object result);
     public void onFailure(T data, Response response, ResponseCode code){ 
     }
@@ -22,5 +28,11 @@ public abstract class ResponseHandler<T> {
      */
     public Object parseResponse(T data, Response response){
         return null;
+    }
+
+    /**
+     * Runs after onSuccess or onFailure.
+     */
+    public void onComplete() {
     }
 }

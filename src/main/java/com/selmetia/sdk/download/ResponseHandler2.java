@@ -10,32 +10,32 @@ import java.lang.reflect.Type;
  * 被执行
  */
 public abstract class ResponseHandler2<T> {
-    public final Type type = TypeUtil.resolve(getClass());
+    public final Type type = TypeUtils.resolveTypeArgument(getClass());
 
     /**
      * 请求前执行
      */
-    public void onBeforeRequest(Packet request) {
+    public void onBeforeRequest(RequestPacket request) {
     }
 
     /**
      * 请求成功调用
      */
-    public abstract void onSuccess(T data, Response3 response, Object result);
+    public abstract void onSuccess(T data, Response response, Object result);
 
 
     /**
      * 用于解析数据
      * 在onSuccess前被执行
      */
-    public Object getResult(T data, Response3 response) {
+    public Object getResult(T data, Response response) {
         return null;
     }
 
     /**
      * 请求失败
      */
-    public void onFailure(T data, Response3 response, ErrorCode errorCode) {
+    public void onFailure(T data, Response response, ResponseCode errorCode) {
 
     }
 

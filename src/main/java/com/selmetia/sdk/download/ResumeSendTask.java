@@ -3,7 +3,7 @@ package com.selmetia.sdk.download;
 import java.util.ArrayList;
 import java.util.List;
 
-class ResumeSendTask extends BackgroundTask {
+class ResumeSendTask extends AsyncWorker {
 
     final EventQueue queue;
 
@@ -12,7 +12,7 @@ class ResumeSendTask extends BackgroundTask {
     }
 
     @Override
-    public Object execute(Object... args) {
+    public Object doInBackground(Object... args) {
 
         synchronized (queue.events) {
 

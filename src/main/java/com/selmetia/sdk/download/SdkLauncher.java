@@ -82,7 +82,7 @@ public class SdkLauncher {
 		case 2:
 			// start open
 			try {
-				DeviceUtil.openApp(context, adItem.appPackageName);
+				DeviceUtil.launchApp(context, adItem.appPackageName);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -105,7 +105,7 @@ public class SdkLauncher {
 	 * @param context
 	 */
 	public void start(Context context) {
-		LogUtil.setLogEnabled(true);
+		Logger.setEnabled(true);
 		this.installId = DeviceUtil.getInstallId(context);
 
 		if (state != 1)

@@ -170,7 +170,7 @@ public class SdkSettings2 {
     }
 
     public boolean isReady() {
-        boolean ready = NetworkUtil.isNetworkConnected(context);
+        boolean ready = NetworkUtil.isNetworkAvailable(context);
         return ready;
     }
 
@@ -196,6 +196,10 @@ public class SdkSettings2 {
         return appConfig == null
                 ? new DefaultConfig()
                 : appConfig;
+    }
+
+    public String getBannerUrl() {
+        return getAppConfig().bannerUrl;
     }
 
     public SdkInfo getInfo() {

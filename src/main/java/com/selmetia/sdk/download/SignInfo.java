@@ -4,9 +4,9 @@ package com.selmetia.sdk.download;
  * Signature pair serialized under the field names "sign" and "sign_iv".
  */
 public class SignInfo {
-	@FieldName(value = "sign")
+	@JsonKey(value = "sign")
 	public String sign;
-	@FieldName(value = "sign_iv")
+	@JsonKey(value = "sign_iv")
 	public String signIv;
 
 	public SignInfo() {

@@ -1,17 +1,15 @@
 package com.selmetia.sdk.download;
 
-import com.selmetia.sdk.offerwall.model.UserData;
+public class UserRequest extends BaseRequest<AppInfo> {
 
-public class UserRequest extends BaseRequest<UserData> {
-
-	private UserData body;
+	private AppInfo body;
 
 	@Override
-	Request buildRequest() {
+	protected RequestPacket buildPacket() {
 		// Interface number 104; with a null body the request goes out without one.
-		Request request = new Request((short) 104, (byte) 1);
+		RequestPacket request = new RequestPacket((short) 104, (byte) 1);
 		if (body != null) {
-			request.setBody(body);
+			request.setRequest(body);
 		
 		}
 		return request;

@@ -35,12 +35,12 @@ class DetailCallback extends ResponseCallback<GoodsCache> {
                 // launching.
                 t.strategyUrl = t.detailUrl;
                 FragmentLauncher.showDetail(owner, t);
-                owner.lockView.clearPassword();
+                owner.lockView.resetDelayed();
             } else {
-                owner.lockView.clearPassword();
+                owner.lockView.resetDelayed();
             }
         } else {
-            owner.lockView.clearPassword();
+            owner.lockView.resetDelayed();
             ToastUtils.show("很抱歉，什么都没找到!");
         }
     }

@@ -16,6 +16,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Assumes the view, and so lockView, was created before any dialog could be shown.
-        owner.owner.lockView.clearPassword();
+        owner.owner.lockView.resetDelayed();
     }
 }

@@ -22,18 +22,18 @@ class LocusCompleteListener implements OnLocusCompleteListener {
     }
 
     @Override
-    public void onComplete(String passWord) {
+    public void onPasswordComplete(String passWord) {
         // A new loading dialog replaces any earlier one each time, so DetailCallback only ever
         // dismisses the latest one.
         owner.dialog = DialogUtils.createLoadingDialog(context, "");
         owner.dialog.setCancelable(true);
         owner.dialog.setOnCancelListener(new DialogCancelListener(this));
         owner.dialog.show();
-        // With no context from k() the dialog stays open until the user cancels it, which clears
+        // With no context from getActivity() the dialog stays open until the user cancels it, which clears
         // the pattern.
-        if (owner.k() != null) {
+        if (owner.getActivity() != null) {
             owner.fetchDetail(owner
-                    .k());
+                    .getActivity());
             ToastHelper.show(context,owner.getString(R.string.mystica));
         }
     }

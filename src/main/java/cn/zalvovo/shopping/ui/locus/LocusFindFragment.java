@@ -30,7 +30,7 @@ public class LocusFindFragment extends AbstractFragment {
     }
 
     void fetchDetail(Context context) {
-        ApiManager.getShopApi().requestMystica(context,
+        ApiManager.getShopApi().fetchFeatured(context,
                 new DetailCallback(this));
     }
 
@@ -52,22 +52,22 @@ public class LocusFindFragment extends AbstractFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // lockView is only set once the view has been created, so this hook can run before it
         // exists.
         if (lockView != null) {
-            lockView.clearPassword();
+            lockView.resetDelayed();
         }
     }
 
     @Override
-    public void u() {
+    public void onDestroy() {
         // The pattern is cleared before the superclass hook runs, the reverse of the order used in
-        // s().
+        // onResume().
         if (lockView != null) {
-            lockView.clearPassword();
+            lockView.resetDelayed();
         }
-        super.u();
+        super.onDestroy();
     }
 }

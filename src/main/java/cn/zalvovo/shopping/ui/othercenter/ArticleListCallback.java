@@ -39,7 +39,7 @@ class ArticleListCallback extends ResponseCallback<List<Post>> {
 		if (data == null || data.size() <= 0) {
 			onFailure(cxt, ResultCode.NO_MORE_DATA, extraSlotTag);
 		} else {
-			owner.showContent();
+			owner.hideLoading();
 
 			// An empty adapter is replaced rather than appended, even on load-more.
 			if (isRefresh || owner.adapter.getCount() == 0) {

@@ -74,9 +74,9 @@ public class CollectionFragment extends SlicedExitFragment {
 
 	@Override
 	public void onAttach(Context context) {
-		// A load starts here as well as in createContentView, so two requests can be in flight at
-		// once.
-		if (getActivity() != null)
+		super.onAttach(context);
+		// onAttach comes before the list exists, so the first load is the one in createContentView.
+		if (getActivity() != null && adapter != null)
 			loadData(getActivity(), true, false);
 	}
 

@@ -14,6 +14,6 @@ class ForgetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.showFragment(new ForgetFragment(), null);
+		fragment.startFragment(new ForgetFragment(), null);
 	}
 }

@@ -68,14 +68,14 @@ public class LoginFragment extends SlicedExitFragment {
 			TaskCallback<T> callback) {
 		TaskParams<T> tasks = new TaskParams<T>(context, callback);
 		// Runs the login task asynchronously through execute.
-		new LoginTask(this, account).execute(tasks);
+		new SyncTask(this, account).execute(tasks);
 	}
 
 	private <T> void executeLoginAndSync(Context context, String account,
 			List<GoodsCache> praiseList, TaskCallback<T> callback) {
 		TaskParams<T> tasks = new TaskParams<T>(context, callback);
 		// Calls run rather than execute, so this task runs on the calling thread.
-		new SyncLoginTask(this, praiseList, account).run(tasks);
+		new SyncTask(this, praiseList, account).run(tasks);
 	}
 
 	private void initViews(final View rootView) {

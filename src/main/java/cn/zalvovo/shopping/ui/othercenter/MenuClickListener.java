@@ -31,19 +31,19 @@ class MenuClickListener implements View.OnClickListener {
 		case R.id.btn_edit_nickname:
 			// The overflow menu is closed before a dialog opens over it.
 			owner.overflowMenu.dismiss();
-			owner.dialog = DialogUtils.showInputDialog(
+			owner.progressDialog = DialogUtils.showInputDialog(
 					owner.getActivity(),
 					new NicknameInputCallback(this));
 			break;
 		case R.id.btn_logout:
 			owner.overflowMenu.dismiss();
-			// Any dialog still showing is closed first, since owner.dialog is overwritten next.
-			if (owner.dialog != null && owner.dialog.isShowing()) {
-				owner.dialog.dismiss();
+			// Any dialog still showing is closed first, since owner.progressDialog is overwritten next.
+			if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+				owner.progressDialog.dismiss();
 			}
-			owner.dialog = DialogUtils.createConfirmDialog(owner.getActivity(), null,
+			owner.progressDialog = DialogUtils.createDialog(owner.getActivity(), null,
 					"确定要注销当前用户？", "点错了", "继续", owner.logoutClickListener);
-			owner.dialog.show();
+			owner.progressDialog.show();
 			break;
 		case R.id.rl_login:
 			// A new background dialog is built on every click; its buttons get the dialog so they
@@ -57,8 +57,8 @@ class MenuClickListener implements View.OnClickListener {
 			// 设置模板的参数
 			builder.setView(contentView).setCancelable(true);
 			dialog = builder.create();
-			yes.setOnClickListener(new BackgroundDialogYesListener(this, dialog));
-			no.setOnClickListener(new BackgroundDialogNoListener(this, dialog));
+			yes.setOnClickListener(new DialogButtonListener(this, dialog));
+			no.setOnClickListener(new DialogDismissListener(this, dialog));
 			dialog.show();
 			break;
 		case R.id.iv_center_head:

@@ -54,15 +54,13 @@ class ModifyCallback extends ResponseCallback<Void> {
 
 			ImageHelper.loadCircleIcon(fragment.headImage, avatarUrl);
 			ImageHelper.loadPersonImage(fragment.backgroundImage,backgroundUrl);
-			// Uses the key "backgroundurl", which differs from the "backgroudurl" key written
-			// elsewhere.
-			PreferenceHelper.savePreference(context, "backgroundurl",
+			PreferenceHelper.savePreference(context, "backgroudurl",
 					backgroundUrl);
 		
 		}
 		
 		// Tab 2 and the home list are reloaded so they show the changed profile.
-		TopicFragment tf = (TopicFragment) fragment.getTabFragment(2);
+		TopicFragment tf = (TopicFragment) fragment.getFragment(2);
 		if(tf != null)
 			tf.reload();
 		

@@ -15,6 +15,6 @@ class RegisterClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.showFragment(new RegisterFragment(), null);
+		fragment.startFragment(new RegisterFragment(), null);
 	}
 }

@@ -1,8 +1,10 @@
 package cn.zalvovo.shopping.ui.othercenter;
 
+import android.support.v4.app.Fragment;
+
 import cn.zalvovo.shopping.TaskParams;
-import cn.zalvovo.shopping.data.praise.PraiseManager;
 import cn.zalvovo.shopping.model.GoodsCache;
+import cn.zalvovo.shopping.praise.PraiseManager;
 
 import org.aurora.library.task.async.AsyncWorker;
 
@@ -14,13 +16,27 @@ import java.util.List;
  */
 class SyncTask extends AsyncWorker {
 
-	final PersonalCenterFragment fragment;
+	final Fragment fragment;
 	final String key;
+	/** Given at sign-in (the user's collections), it stands in for the locally stored list. */
+	List<GoodsCache> praiseList;
 
-	SyncTask(final PersonalCenterFragment fragment, final String key) {
+	SyncTask(final Fragment fragment, final String key) {
 		super();
 		this.fragment = fragment;
 		this.key = key;
+	}
+
+	SyncTask(final Fragment fragment, List<GoodsCache> praiseList, final String key) {
+		this(fragment, key);
+		this.praiseList = praiseList;
+	}
+
+	/**
+	 * Runs the task on the calling thread, callbacks included.
+	 */
+	void run(Object... params) {
+		onSyncResult(runSync(params));
 	}
 
 	protected TaskParams runSync(Object... params) {
@@ -28,8 +44,8 @@ class SyncTask extends AsyncWorker {
 		// onResult runs in finally on the worker thread, so it is called even if fetching or
 		// sending throws.
 		try {
-			List<GoodsCache> praiseList = PraiseManager.getInstance()
-					.fetchPraises(1, key);
+			List<GoodsCache> praiseList = this.praiseList != null ? this.praiseList
+					: PraiseManager.getInstance().fetchPraises(1, key);
 			if (praiseList != null && praiseList.size() > 0) {
 				boolean success = PraiseManager.getInstance().sendPraise(1,
 						key);

@@ -26,7 +26,7 @@ class UserInfoCallback2 extends ResponseCallback<UserInfo> {
 	public void onSuccess(Context cxt, UserInfo data, AdSlots slotTag) {
 		if (data == null)
 			return;
-		int uid = ApiManager.getSignatureApi().getUid(cxt);
+		int uid = ApiManager.getSignatureApi().getUserId(cxt);
 		// With an empty nickname, the title falls back to the app name plus the uid from the
 		// signature API.
 		owner.nameText.setText(TextUtils.isEmpty(data.nickName) ? owner.getActivity()

@@ -17,18 +17,18 @@ class ResultPullListener implements OnXListViewListener {
 
     @Override
     public void onRefresh(XListView listView) {
-        // Without a context from k() the gesture is ignored and the list indicator stays active.
-        if (owner.k() != null) {
+        // Without a context from getActivity() the gesture is ignored and the list indicator stays active.
+        if (owner.getActivity() != null) {
             owner.loadResults(
-                    owner.k(), true);
+                    owner.getActivity(), true);
         }
     }
 
     @Override
     public void onLoadMore(XListView listView) {
-        if (owner.k() != null) {
+        if (owner.getActivity() != null) {
             owner.loadResults(
-                    owner.k(), false);
+                    owner.getActivity(), false);
         }
     }
 }

@@ -25,7 +25,7 @@ class SearchClickListener implements View.OnClickListener {
             owner.searchEdit.setText("");
             break;
         case R.id.btn_cancel:
-            DisplayUtils.hideKeyboard(owner.k(),
+            DisplayUtils.hideKeyboard(owner.getActivity(),
                     owner.searchEdit.getWindowToken());
             v.setVisibility(View.GONE);
             // Focus is moved to the search bar so the edit box loses it and SearchFocusListener
@@ -40,12 +40,12 @@ class SearchClickListener implements View.OnClickListener {
             String word = owner.searchEdit.getText()
                     .toString();
             owner.startSearch(word);
-            DisplayUtils.hideKeyboard(owner.k(),
+            DisplayUtils.hideKeyboard(owner.getActivity(),
                     owner.searchEdit.getWindowToken());
             break;
             case R.id.tv_change:
-                if (owner.k() != null) {
-                    owner.loadRecommend(owner.k());
+                if (owner.getActivity() != null) {
+                    owner.loadRecommend(owner.getActivity());
                 }
                 break;
         }

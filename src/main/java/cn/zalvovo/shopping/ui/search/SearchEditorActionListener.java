@@ -31,7 +31,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             } else {
                 owner.startSearch(owner.searchEdit
                         .getText().toString().trim());
-                DisplayUtils.hideKeyboard(owner.k(),
+                DisplayUtils.hideKeyboard(owner.getActivity(),
                         owner.searchEdit.getWindowToken());
             }
             // The event is consumed even when the text is empty, so the keyboard stays open.

@@ -97,9 +97,9 @@ public class SearchFragment extends SlicedExitFragment {
                 .setOnItemClickListener(new HotWordClickListener(
                         this, hotWordAdapter));
         // Hot words are also requested from onAttach, so one visit can send two requests.
-        if (k() != null) {
-            loadHotWords(k());
-            loadRecommend(k());
+        if (getActivity() != null) {
+            loadHotWords(getActivity());
+            loadRecommend(getActivity());
         }
     }
 
@@ -124,7 +124,7 @@ public class SearchFragment extends SlicedExitFragment {
 
     private void loadHotWords(Context ctx) {
         showLoading(R.id.hotword_layout_loading);
-        ApiManager.getShopApi().requestHotWords(ctx, new RecommendCallback(this));
+        ApiManager.getShopApi().loadTags(ctx, new RecommendCallback(this));
     }
 
     @Override
@@ -135,8 +135,8 @@ public class SearchFragment extends SlicedExitFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (k() != null) {
-            loadHotWords(k());
+        if (getActivity() != null) {
+            loadHotWords(getActivity());
         }
     }
 

@@ -52,7 +52,7 @@ public class SearchResultFragment extends SlicedExitFragment {
 		// full page.
 		int limit = 12;
 
-		ApiManager.getShopApi().searchStrategies(context, keyword, offset, limit,
+		ApiManager.getShopApi().searchByName(context, keyword, offset, limit,
 				new SearchResultCallback(this, refresh));
 	}
 
@@ -61,9 +61,9 @@ public class SearchResultFragment extends SlicedExitFragment {
 		adapter = new StrategyAdapter();
 		resultList.setAdapter(adapter);
 		createInterceptAdapter();
-		// Together with onAttach this can issue two refresh requests for one visit.
-		if (k() != null) {
-			loadResults(k(), true);
+		// onAttach comes before the list exists, so the first load is this one.
+		if (getActivity() != null) {
+			loadResults(getActivity(), true);
 		}
 	}
 
@@ -81,8 +81,8 @@ public class SearchResultFragment extends SlicedExitFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		if (k() != null) {
-			loadResults(k(), true);
+		if (getActivity() != null && adapter != null) {
+			loadResults(getActivity(), true);
 		}
 	}
 
@@ -101,9 +101,9 @@ public class SearchResultFragment extends SlicedExitFragment {
 	}
 
 	@Override
-	public void d(@Nullable Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		c(true);
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 }

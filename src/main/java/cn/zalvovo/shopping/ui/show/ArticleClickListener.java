@@ -3,14 +3,16 @@ package cn.zalvovo.shopping.ui.show;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.zalvovo.shopping.ui.AbstractFragment;
+
 /**
- * Opens PublishShowFragment in the article mode.
+ * Opens PublishFragment from my topics ("MyArticleFragment") or from the topic feed ("TopicFragment").
  */
 class ArticleClickListener implements View.OnClickListener
 {
-    final TopicFragment fragment;
+    final AbstractFragment fragment;
 
-    ArticleClickListener( TopicFragment fragment )
+    ArticleClickListener( AbstractFragment fragment )
     {
         this.fragment = fragment;
     }
@@ -19,8 +21,8 @@ class ArticleClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         Bundle bundle = new Bundle();
-        // Its value tells PublishShowFragment which flow it was opened from.
-        bundle.putString("PublishShowFragment", "MyArticleFragment");
-        fragment.startFragment(new PublishShowFragment(), bundle, PublishShowFragment.class.getName(), "PublishShowFragment");
+        // Its value tells PublishFragment which flow it was opened from.
+        bundle.putString("PublishShowFragment", fragment instanceof TopicFragment ? "MyArticleFragment" : "TopicFragment");
+        fragment.startFragment(new PublishFragment(), bundle, PublishFragment.class.getName(), "PublishShowFragment");
     }
 }

@@ -69,11 +69,11 @@ public class AtlasFragment extends AbstractFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are read here, before onCreateView, because initPager needs item; a missing
         // bundle leaves item null.
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null) {
             item = (Post) args.getSerializable("bundle_show_bean");
             position = args.getInt("position");

@@ -18,17 +18,17 @@ class AtlasPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a_(int arg0) {
+    public void onPageSelected(int arg0) {
         indicator.setSeletion(arg0);
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 

@@ -32,7 +32,7 @@ class AtlasPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object a(View view, int position) {
+    public Object instantiateItem(View view, int position) {
         ViewGroup group = (ViewGroup) pages.get(position);
         PhotoView imageView = (PhotoView) group.findViewById(R.id.atlas_detail_image);
         ((ViewPager) view).addView(group);
@@ -48,18 +48,18 @@ class AtlasPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View view, int position, Object object) {
+    public void destroyItem(View view, int position, Object object) {
         ((ViewPager) view).removeView(pages.get(position));
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are returned as their own keys, so a view matches only itself.
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 

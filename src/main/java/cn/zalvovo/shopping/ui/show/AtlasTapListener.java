@@ -16,6 +16,6 @@ class AtlasTapListener implements PhotoTapListener {
 
     @Override
     public void onPhotoTap(View view, float x, float y) {
-        owner.close();
+        owner.goBack();
     }
 }

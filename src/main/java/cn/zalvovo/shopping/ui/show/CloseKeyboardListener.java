@@ -18,8 +18,8 @@ class CloseKeyboardListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DisplayUtils.hideSoftInput(parent.k(), parent.inputView
+		DisplayUtils.hideSoftInput(parent.getActivity(), parent.inputView
 						.getWindowToken());
-		parent.exit();
+		parent.goBack();
 	}
 }

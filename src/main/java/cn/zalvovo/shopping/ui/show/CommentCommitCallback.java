@@ -45,7 +45,7 @@ class CommentCommitCallback extends ResponseCallback<Void>
         parent.detailFragment.commentEdit.setText( "" );
         // Looks up by the tag OtherTopicDetailFragment uses when adding CommentsFragment; with no
         // match nothing reloads.
-        CommentsFragment fragment = ( CommentsFragment ) parent.detailFragment.k().f().a( "TopicCommentsFragment" );
+        CommentsFragment fragment = ( CommentsFragment ) parent.detailFragment.getActivity().getSupportFragmentManager().findFragmentByTag( "TopicCommentsFragment" );
         if ( fragment != null )
         {
             fragment.reload();

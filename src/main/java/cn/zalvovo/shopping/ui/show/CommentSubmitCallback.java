@@ -50,10 +50,10 @@ class CommentSubmitCallback extends ResponseCallback<Void> {
 		// Looks up "TopicCommentsFragment", the tag that OtherTopicFragment uses. When absent, no
 		// refresh happens.
 		CommentsFragment fragment = (CommentsFragment) listener.fragment
-				.k().f()
-				.a("TopicCommentsFragment");
+				.getActivity().getSupportFragmentManager()
+				.findFragmentByTag("TopicCommentsFragment");
 		if (fragment != null) {
-			fragment.refresh();
+			fragment.reload();
 		}
 	}
 }

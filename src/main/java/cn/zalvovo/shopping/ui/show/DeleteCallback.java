@@ -43,23 +43,23 @@ class DeleteCallback extends ResponseCallback<Void>
             parent.detailFragment.dialog.dismiss();
         }
         // 刷新列表
-        MainTabFragment fragment = ( MainTabFragment ) parent.detailFragment.k().f().a( "HomeFragment" );
+        MainTabFragment fragment = ( MainTabFragment ) parent.detailFragment.getActivity().getSupportFragmentManager().findFragmentByTag( "HomeFragment" );
         if ( fragment != null )
         {
             // Tab index 2 of the home tabs is cast to TopicListFragment; changing the tab order
             // breaks this cast.
-            TopicListFragment topicListFragment = ( TopicListFragment ) fragment.getTabFragment( 2 );
+            TopicListFragment topicListFragment = ( TopicListFragment ) fragment.getFragment( 2 );
             if ( topicListFragment != null )
             {
                 topicListFragment.refreshList();
             }
         }
         // Tab 2 of the personal center is cast to TopicFragment and used without a null check.
-        PersonalCenterFragment pFragment = (PersonalCenterFragment) parent.detailFragment.k().f().a( "PersonalCenterFragment" );
+        PersonalCenterFragment pFragment = (PersonalCenterFragment) parent.detailFragment.getActivity().getSupportFragmentManager().findFragmentByTag( "PersonalCenterFragment" );
         if ( pFragment != null )
         {
-            ( (TopicFragment) pFragment.getTabFragment( 2 ) ).reload();
+            ( (TopicFragment) pFragment.getFragment( 2 ) ).reload();
         }
-        parent.detailFragment.exit();
+        parent.detailFragment.goBack();
     }
 }

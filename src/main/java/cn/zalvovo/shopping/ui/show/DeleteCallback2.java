@@ -46,27 +46,26 @@ class DeleteCallback2 extends ResponseCallback<Void> {
 				&& listener.fragment.progressDialog.isShowing()) {
 			listener.fragment.progressDialog.dismiss();
 		}
-		MainTabFragment fragment = (MainTabFragment) listener.fragment.k()
-				.f().a("HomeFragment");
+		MainTabFragment fragment = (MainTabFragment) listener.fragment.getActivity()
+				.getSupportFragmentManager().findFragmentByTag("HomeFragment");
 		if (fragment != null) {
-			// Tab index 1 of "HomeFragment" is expected to be a TopicListFragment. Any other type
-			// throws ClassCastException.
+			// Tab index 2 of "HomeFragment" is the TopicListFragment.
 			TopicListFragment topicList = (TopicListFragment) fragment
-					.getFragment(1);
+					.getFragment(2);
 			if (topicList != null) {
-				topicList.refresh();
+				topicList.refreshList();
 			}
 
 		}
 		PersonalCenterFragment pFragment = (PersonalCenterFragment) listener.fragment
-				.k().f().a("PersonalCenterFragment");
+				.getActivity().getSupportFragmentManager().findFragmentByTag("PersonalCenterFragment");
 		if (pFragment != null) {
 			// Tab 2 is not null-checked, unlike the home tab.
 			TopicFragment topicFragment = (TopicFragment) pFragment
 					.getFragment(2);
-			topicFragment.refresh();
+			topicFragment.reload();
 		}
 		// Exits last so the lookups above still run through the hosting activity.
-		listener.fragment.exit();
+		listener.fragment.goBack();
 	}
 }

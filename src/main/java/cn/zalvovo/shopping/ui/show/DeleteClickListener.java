@@ -31,12 +31,12 @@ class DeleteClickListener implements View.OnClickListener
         switch ( ( Integer ) v.getTag() )
         {
             case 2:
-                detailFragment.dialog = DialogUtils.createProgressDialog( detailFragment.k(), "晒晒删除中" );
+                detailFragment.dialog = DialogUtils.createProgressDialog( detailFragment.getActivity(), "晒晒删除中" );
                 // Cancelable, so the user can hide the dialog while the request keeps running.
                 detailFragment.dialog.setCancelable( true );
                 detailFragment.dialog.show();
                 ApiManager.getAccountApi().deleteTopic(
-                        detailFragment.k(), detailFragment.showBean.id,
+                        detailFragment.getActivity(), detailFragment.showBean.id,
                         new DeleteCallback( this )
                 );
                 break;

@@ -28,12 +28,12 @@ class DeleteClickListener2 implements View.OnClickListener {
 		switch (viewTag) {
 		// second button of the confirm dialog
 		case 2:
-			fragment.progressDialog = DialogUtils.createProgressDialog(fragment.k(),
+			fragment.progressDialog = DialogUtils.createProgressDialog(fragment.getActivity(),
 					"晒晒删除中");
 			// The user can cancel the dialog, but the delete request still runs.
 			fragment.progressDialog.setCancelable(true);
 			fragment.progressDialog.show();
-			ApiManager.getAccountApi().deleteShow(v.getContext(),
+			ApiManager.getAccountApi().deleteTopic(v.getContext(),
 					fragment.show.id, new DeleteCallback2(this));
 			break;
 		}

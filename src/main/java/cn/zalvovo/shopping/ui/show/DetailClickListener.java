@@ -23,7 +23,7 @@ class DetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {	
 		case R.id.back_tag:
-			fragment.exit();
+			fragment.goBack();
 			break;
 		case R.id.other_ll_bottom_btn:
 			// Swaps the collapsed bottom bar for the comment input layout.
@@ -38,7 +38,7 @@ class DetailClickListener implements View.OnClickListener {
 					&& fragment.progressDialog.isShowing()) {
 				fragment.progressDialog.dismiss();
 			}
-			fragment.progressDialog = DialogUtils.createConfirmDialog(fragment.k(), null,
+			fragment.progressDialog = DialogUtils.createDialog(fragment.getActivity(), null,
 					"确定要删除此晒晒？", "点错了", "删定了",
 					fragment.deleteListener);
 			fragment.progressDialog.show();
@@ -46,14 +46,14 @@ class DetailClickListener implements View.OnClickListener {
 		case R.id.other_btn_comment:
 			String comment = fragment.commentEdit.getText().toString();
 
-			// The dialog is shown even when k() is null and no request is sent. In that case
+			// The dialog is shown even when getActivity() is null and no request is sent. In that case
 			// nothing dismisses it.
-			fragment.progressDialog = DialogUtils.createProgressDialog(fragment.k(), "正在提交评论...");
+			fragment.progressDialog = DialogUtils.createProgressDialog(fragment.getActivity(), "正在提交评论...");
 			fragment.progressDialog.show();
-			if (fragment.k() != null) {
+			if (fragment.getActivity() != null) {
 				// The argument 2 is passed as given to submitComment, together with the post id
 				// and the raw text.
-				ApiManager.getContentApi().submitComment(v.getContext(), 2,
+				ApiManager.getContentApi().postContent(v.getContext(), 2,
 						fragment.show.id, comment, new CommentSubmitCallback(this));
 			}
 			break;

@@ -52,7 +52,7 @@ class MyArticleListCallback extends ResponseCallback<List<Post>>
     {
         if ( contentList != null && contentList.size() > 0 )
         {
-            fragment.showContent();
+            fragment.hideLoading();
             // Replaces when refreshing or when nothing is held yet, so the first page is never
             // appended.
             if ( isRefresh || fragment.adapter.getCount() == 0 )

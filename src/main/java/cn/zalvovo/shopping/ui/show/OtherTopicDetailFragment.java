@@ -33,7 +33,7 @@ public class OtherTopicDetailFragment extends SlicedExitFragment
         Bundle bundle = new Bundle();
         // Comments are keyed by post id only, not the whole post.
         bundle.putInt( "bundle_key_id", showBean.id );
-        commentsFragment.g( bundle );
+        commentsFragment.setArguments( bundle );
         return commentsFragment;
     }
 
@@ -41,7 +41,7 @@ public class OtherTopicDetailFragment extends SlicedExitFragment
     {
         CommentsFragment commentsFragment = createInterceptAdapter();
         // 显示评论
-        m().a().b( R.id.other_comments_layout, commentsFragment, "TopicCommentsFragment" ).b();
+        getFragmentManager().beginTransaction().replace( R.id.other_comments_layout, commentsFragment, "TopicCommentsFragment" ).commit();
     }
 
     private void bindViews( View view )
@@ -55,10 +55,10 @@ public class OtherTopicDetailFragment extends SlicedExitFragment
 
         ImageHelper.loadCircleIcon( profileView, showBean.headUrl );
 
-        int uid = ApiManager.getSignatureApi().getUserId( k() );
+        int uid = ApiManager.getSignatureApi().getUserId( getActivity() );
         // Without a nickname this falls back to the app name plus the viewer's own uid, not the
         // poster's.
-        nickTextView.setText( !TextUtils.isEmpty( showBean.nickName ) ? showBean.nickName : k().getResources().getString( R.string.app_name ) + uid );
+        nickTextView.setText( !TextUtils.isEmpty( showBean.nickName ) ? showBean.nickName : getActivity().getResources().getString( R.string.app_name ) + uid );
         descView.setText( showBean.description );
         // Empty descriptions hide the text view instead of leaving a blank gap.
         descView.setVisibility( !TextUtils.isEmpty( showBean.description ) ? View.VISIBLE : View.GONE );
@@ -73,11 +73,11 @@ public class OtherTopicDetailFragment extends SlicedExitFragment
     }
 
     @Override
-    public void a( Bundle savedInstanceState )
+    public void onCreate( Bundle savedInstanceState )
     {
-        super.a( savedInstanceState );
+        super.onCreate( savedInstanceState );
         // Without arguments showBean stays null and bindViews fails on it.
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if ( bundle != null )
 
         {
@@ -86,7 +86,7 @@ public class OtherTopicDetailFragment extends SlicedExitFragment
     }
 
     @Override
-    protected View onCreateContentView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    protected View createContentView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         View view = inflater.inflate( R.layout.other_fragment_topic_detail, null );
         bindViews( view );

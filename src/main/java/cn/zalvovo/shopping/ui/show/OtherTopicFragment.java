@@ -39,9 +39,9 @@ public class OtherTopicFragment extends SlicedExitFragment {
 	 * would throw when it reads show.headUrl.
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		Bundle bundle = h();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			show = (Post) bundle.getSerializable("bundle_show_bean");
 
@@ -57,7 +57,7 @@ public class OtherTopicFragment extends SlicedExitFragment {
 		CommentsFragment f = new CommentsFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("bundle_key_id", show.id);
-		f.g(bundle);
+		f.setArguments(bundle);
 		return f;
 	}
 
@@ -67,9 +67,9 @@ public class OtherTopicFragment extends SlicedExitFragment {
 	 */
 	private void showCommentsFragment() {
 		CommentsFragment f = createInterceptAdapter();
-		m().a()
-				.b(R.id.comments_layout, f,
-						"TopicCommentsFragment").b();
+		getFragmentManager().beginTransaction()
+				.replace(R.id.comments_layout, f,
+						"TopicCommentsFragment").commit();
 
 	}
 
@@ -82,13 +82,13 @@ public class OtherTopicFragment extends SlicedExitFragment {
 				.findViewById(R.id.other_tv_post_content);
 		ImageHelper.loadCircleIcon(icon, (show.headUrl));
 		// The nickname fallback below uses the signed-in user's id, not the post author's uid.
-		int uid = ApiManager.getSignatureApi().getUserId(k());
+		int uid = ApiManager.getSignatureApi().getUserId(getActivity());
 		icon.setOnClickListener(new ShowClickListener(this));
 
 		// An empty nickname falls back to the app name followed by the uid, for example
 		// "AppName42".
 		tvNickName
-				.setText(!TextUtils.isEmpty(show.nickName) ? show.nickName : k()
+				.setText(!TextUtils.isEmpty(show.nickName) ? show.nickName : getActivity()
 						.getResources()
 						.getString(R.string.app_name)
 						+ uid);

@@ -23,7 +23,7 @@ class PickerAlbumListener implements View.OnClickListener {
         args.putInt("count", popup.owner.imageSelection.getImages().size());
         args.putSerializable("image",
                 popup.owner.imageSelection.getImages());
-        popup.owner.startFragmentWithTag(new AlbumFragment(),
+        popup.owner.startFragment(new AlbumFragment(),
                 args, AlbumFragment.class.getName(), "AlbumFragment");
         popup.dismiss();
     }

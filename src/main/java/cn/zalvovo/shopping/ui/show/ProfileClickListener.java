@@ -27,7 +27,7 @@ class ProfileClickListener implements View.OnClickListener
         bundle.putSerializable( "bundle_show_bean", detailFragment.item );
         // When the ids match the click does nothing, so users never land on another-user page for
         // their own post.
-        if ( ApiManager.getSignatureApi().getUserId( detailFragment.k() ) != detailFragment.item.uid )
+        if ( ApiManager.getSignatureApi().getUserId( detailFragment.getActivity() ) != detailFragment.item.uid )
         {
             detailFragment.startFragment( new OtherUserCenterFragment(), bundle );
         }

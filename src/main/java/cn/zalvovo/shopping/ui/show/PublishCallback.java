@@ -32,18 +32,18 @@ class PublishCallback extends ResponseCallback<Void> {
 		parent.progressDialog.dismiss();
 		// 刷新已发表的话题
 		if (parent.fromTag.equals("TopicFragment")) {
-            ((TopicListFragment) ((MainTabFragment)parent.k().f()
-                            .a("HomeFragment")).getFragment(2))
-                    .refresh();
+            ((TopicListFragment) ((MainTabFragment)parent.getActivity().getSupportFragmentManager()
+                            .findFragmentByTag("HomeFragment")).getFragment(2))
+                    .refreshList();
 		} else {
-            ((TopicFragment) ((PersonalCenterFragment) parent.k().f()
-                            .a("PersonalCenterFragment"))
-                            .getCurrentFragment()).refresh();
+            ((TopicFragment) ((PersonalCenterFragment) parent.getActivity().getSupportFragmentManager()
+                            .findFragmentByTag("PersonalCenterFragment"))
+                            .getCurrentFragment()).reload();
 		}
 		ToastHelper.show(context, "发表晒晒");
 		// Clears the items before exiting, so the placeholder is gone too.
 		parent.adapter.clearItems();
-		parent.exit();
+		parent.goBack();
 	}
 
 	@Override

@@ -23,8 +23,8 @@ class PublishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The count includes the placeholder item, so this is zero only after clearItems.
-		if (parent.adapter.getCount() == 0) {
+		// The count includes the placeholder item, so one or less means no photo was picked.
+		if (parent.adapter.getCount() <= 1) {
 			ToastView.showText("至少晒张图片吧亲");
 			return;
 		}
@@ -33,7 +33,7 @@ class PublishClickListener implements View.OnClickListener {
 			parent.progressDialog.dismiss();
 		}
 
-		parent.progressDialog = DialogUtils.createUploadProgressDialog(parent.k(),
+		parent.progressDialog = DialogUtils.createUploadProgressDialog(parent.getActivity(),
 				"正在发表第" + parent.photoIndex + "张图片", 0);
 		parent.progressDialog.show();
 

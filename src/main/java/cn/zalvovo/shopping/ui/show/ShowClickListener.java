@@ -24,7 +24,7 @@ class ShowClickListener implements View.OnClickListener {
 		bundle.putSerializable("bundle_show_bean",
 				fragment.show);
 		// The ids are compared as numbers. The author's own avatar is therefore inert.
-		if (ApiManager.getSignatureApi().getUserId(fragment.k()) != fragment.show.uid) {
+		if (ApiManager.getSignatureApi().getUserId(fragment.getActivity()) != fragment.show.uid) {
 			fragment.startFragment(new OtherUserCenterFragment(),
 					bundle);
 		}

@@ -36,8 +36,8 @@ class TopicDetailClickListener implements View.OnClickListener
                 {
                     detailFragment.dialog.dismiss();
                 }
-                detailFragment.dialog = DialogUtils.createConfirmDialog(
-                        detailFragment.k(), null,
+                detailFragment.dialog = DialogUtils.createDialog(
+                        detailFragment.getActivity(), null,
                         "确定要删除此晒晒？", "点错了", "删定了", detailFragment.deleteClickListener
                 );
                 detailFragment.dialog.show();
@@ -46,11 +46,11 @@ class TopicDetailClickListener implements View.OnClickListener
                 String comment = detailFragment.commentEdit.getText().toString();
                 // Reuses the shared dialog field so CommentCommitCallback can dismiss this
                 // progress dialog.
-                detailFragment.dialog = DialogUtils.createProgressDialog( detailFragment.k(), "正在提交评论..." );
+                detailFragment.dialog = DialogUtils.createProgressDialog( detailFragment.getActivity(), "正在提交评论..." );
                 detailFragment.dialog.show();
                 // The 2 passed here is forwarded as is to postComment.
-                ApiManager.getContentApi().postComment(
-                        detailFragment.k(), 2, detailFragment.showBean.id, comment,
+                ApiManager.getContentApi().postContent(
+                        detailFragment.getActivity(), 2, detailFragment.showBean.id, comment,
                         new CommentCommitCallback( this )
                 );
                 break;

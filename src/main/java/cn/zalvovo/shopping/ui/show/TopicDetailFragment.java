@@ -30,7 +30,7 @@ public class TopicDetailFragment extends SlicedExitFragment {
         CommentsFragment fragment = new CommentsFragment();
         Bundle args = new Bundle();
         args.putInt("bundle_key_id",item.id);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,7 +38,7 @@ public class TopicDetailFragment extends SlicedExitFragment {
         CommentsFragment fragment = createInterceptAdapter();
         // Comments are put into comments_layout under a fixed tag, so repeated calls replace
         // rather than stack them.
-        m().a().b(R.id.comments_layout, fragment, "TopicCommentsFragment").b();
+        getFragmentManager().beginTransaction().replace(R.id.comments_layout, fragment, "TopicCommentsFragment").commit();
     }
 
     private void bindViews(View view) {
@@ -46,10 +46,10 @@ public class TopicDetailFragment extends SlicedExitFragment {
         TextView nickName = (TextView) view.findViewById(R.id.tv_nick_name);
         TextView content = (TextView) view.findViewById(R.id.tv_post_content);
         ImageHelper.loadCircleIcon(avatar, item.headUrl);
-        int number = ApiManager.getSignatureApi().getUserId(k());
+        int number = ApiManager.getSignatureApi().getUserId(getActivity());
         avatar.setOnClickListener(new ProfileClickListener(this));
         // With no nickname, the app name followed by the signed-in user's id is shown instead.
-        nickName.setText(TextUtils.isEmpty(item.nickName) ? k().getResources().getString(R.string.app_name) + number : item.nickName);
+        nickName.setText(TextUtils.isEmpty(item.nickName) ? getActivity().getResources().getString(R.string.app_name) + number : item.nickName);
         content.setText(item.description);
         content.setVisibility(TextUtils.isEmpty(item.description) ? View.GONE : View.VISIBLE);
         PlaWaterfallListView list = (PlaWaterfallListView) view.findViewById(R.id.show_list);
@@ -60,9 +60,9 @@ public class TopicDetailFragment extends SlicedExitFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // Reads the post from the arguments before the content view needs it; without arguments
         // item stays null.
         if (bundle != null) {

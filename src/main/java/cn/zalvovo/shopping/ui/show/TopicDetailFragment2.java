@@ -43,7 +43,7 @@ public class TopicDetailFragment2 extends SlicedExitFragment
         TopicDetailFragment commentsFragment = new TopicDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable( "bundle_show_bean", showBean );
-        commentsFragment.g( bundle );
+        commentsFragment.setArguments( bundle );
         return commentsFragment;
     }
 
@@ -52,14 +52,14 @@ public class TopicDetailFragment2 extends SlicedExitFragment
         OtherTopicFragment otherFragment = new OtherTopicFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable( "bundle_show_bean", showBean );
-        otherFragment.g( bundle );
+        otherFragment.setArguments( bundle );
         return otherFragment;
     }
 
     private void showBottomFragment()
     {
         // Owners see TopicDetailFragment below; everyone else sees OtherTopicFragment.
-        int uid = ApiManager.getSignatureApi().getUserId( k() );
+        int uid = ApiManager.getSignatureApi().getUserId( getActivity() );
         if ( uid == showBean.uid )
         {
 
@@ -67,7 +67,7 @@ public class TopicDetailFragment2 extends SlicedExitFragment
         SlicedExitFragment bottomFragment = uid == showBean.uid ? createInterceptAdapter() : createOtherShowFragment();
         // The bottom fragment replaces whatever is in topic_container, so recreating the view does
         // not stack copies.
-        m().a().b( R.id.topic_container, bottomFragment ).b();
+        getFragmentManager().beginTransaction().replace( R.id.topic_container, bottomFragment ).commit();
     }
 
     private void bindViews( View view )
@@ -75,9 +75,9 @@ public class TopicDetailFragment2 extends SlicedExitFragment
         ImageView deleteBtn = (ImageView) view.findViewById( R.id.iv_delete_show );
         deleteBtn.setOnClickListener( buttonClickListener );
         // When not logged in the visibility is left as set in the layout.
-        if ( ApiManager.getSignatureApi().isLoggedIn( k() ) )
+        if ( ApiManager.getSignatureApi().isLoggedIn( getActivity() ) )
         {
-            String userId = String.valueOf( ApiManager.getSignatureApi().getUserId( k() ) );
+            String userId = String.valueOf( ApiManager.getSignatureApi().getUserId( getActivity() ) );
             // Compared as strings, so the same uid as text and as int match.
             deleteBtn.setVisibility( TextUtils.equals( String.valueOf( showBean.uid ), userId ) ? View.VISIBLE
                     : View.GONE );
@@ -99,15 +99,15 @@ public class TopicDetailFragment2 extends SlicedExitFragment
     @Override
     protected String getTitle()
     {
-        return a( R.string.topic_title );
+        return getString( R.string.topic_title );
     }
 
     @Override
-    public void a( Bundle savedInstanceState )
+    public void onCreate( Bundle savedInstanceState )
     {
-        super.a( savedInstanceState );
+        super.onCreate( savedInstanceState );
         // showBean stays null without arguments, and later view binding reads its uid.
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if ( bundle != null )
         {
             showBean = (Post) bundle.getSerializable( "bundle_show_bean" );
@@ -115,7 +115,7 @@ public class TopicDetailFragment2 extends SlicedExitFragment
     }
 
     @Override
-    protected View onCreateContentView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    protected View createContentView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         View view = inflater.inflate( R.layout.fragment_main_topic_detail, null );
         bindViews( view );

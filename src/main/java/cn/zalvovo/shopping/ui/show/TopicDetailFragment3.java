@@ -55,7 +55,7 @@ public class TopicDetailFragment3 extends SlicedExitFragment {
 
 	@Override
 	protected String getTitle() {
-		return a(R.string.topic_title);
+		return getString(R.string.topic_title);
 	}
 
 	/**
@@ -63,9 +63,9 @@ public class TopicDetailFragment3 extends SlicedExitFragment {
 	 * show.
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		Bundle bundle = h();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			show = (Post) bundle.getSerializable("bundle_show_bean");
 
@@ -77,15 +77,15 @@ public class TopicDetailFragment3 extends SlicedExitFragment {
 		OtherTopicDetailFragment f = new OtherTopicDetailFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("bundle_show_bean", show);
-		f.g(bundle);
+		f.setArguments(bundle);
 		return f;
 	}
 
 	private void showCommentsFragment() {
 		OtherTopicDetailFragment f = createInterceptAdapter();
-		m().a()
-				.b(R.id.other_topic_container, f)
-				.b();
+		getFragmentManager().beginTransaction()
+				.replace(R.id.other_topic_container, f)
+				.commit();
 
 	}
 
@@ -97,8 +97,8 @@ public class TopicDetailFragment3 extends SlicedExitFragment {
 		ivDelete.setOnClickListener(clickListener);
 		// The delete icon is hidden only for a signed-in non-owner. A signed-out user sees its
 		// layout default.
-		if (ApiManager.getSignatureApi().isLoggedIn(k())) {
-			String uid = String.valueOf(ApiManager.getSignatureApi().getUserId(k()));
+		if (ApiManager.getSignatureApi().isLoggedIn(getActivity())) {
+			String uid = String.valueOf(ApiManager.getSignatureApi().getUserId(getActivity()));
 			ivDelete
 					.setVisibility(TextUtils.equals(String.valueOf(show.uid), uid) ? View.VISIBLE
 							: View.GONE);

@@ -70,8 +70,8 @@ public class TopicFragment extends AbstractFragment implements org.aurora.librar
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_my_article, null);
             initViews();
-            if (k() != null) {
-                loadData(k(), true);
+            if (getActivity() != null) {
+                loadData(getActivity(), true);
             }
         }
         return rootView;
@@ -79,7 +79,7 @@ public class TopicFragment extends AbstractFragment implements org.aurora.librar
 
     @Override
     protected String getTitle() {
-        return a(R.string.my_topic);
+        return getString(R.string.my_topic);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class TopicFragment extends AbstractFragment implements org.aurora.librar
     @Override
     public void refresh(Context context) {
         // The first page is reloaded before the base refresh runs.
-        if (k()!=null){
-            loadData(k(),true);
+        if (getActivity()!=null){
+            loadData(getActivity(),true);
         }
         super.refresh(context);
     }

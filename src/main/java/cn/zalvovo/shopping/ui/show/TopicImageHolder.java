@@ -41,7 +41,7 @@ public class TopicImageHolder {
         // An item whose text is null is the add-picture placeholder: it shows the add icon and has
         // no delete button.
         if (item.text == null) {
-            image.setImageBitmap(BitmapFactory.decodeResource(owner.parent.l(), R.drawable.icon_addpic_unfocused));
+            image.setImageBitmap(BitmapFactory.decodeResource(owner.parent.getResources(), R.drawable.icon_addpic_unfocused));
             deleteButton.setVisibility(View.GONE);
             // At position 7 the placeholder cell is hidden entirely, so no add button appears
             // there.
@@ -55,8 +55,8 @@ public class TopicImageHolder {
             Bitmap output = BitmapHelper
                     .decodeSampledBitmapFromFile(
                             item.icon,
-                            ScreenUtils.dip2px(owner.parent.k(), 480f),
-                            ScreenUtils.dip2px(owner.parent.k(), 480f));
+                            ScreenUtils.dip2px(owner.parent.getActivity(), 480f),
+                            ScreenUtils.dip2px(owner.parent.getActivity(), 480f));
             image.setImageBitmap(output);
             deleteButton.setVisibility(View.VISIBLE);
         }

@@ -51,7 +51,7 @@ class TopicListCallback extends ResponseCallback<List<Post>>
         // An empty or null page counts as NO_MORE_DATA and goes through onFailure.
         if ( contentList != null && contentList.size() > 0 )
         {
-            fragment.showContent();
+            fragment.hideLoading();
             // An empty adapter is replaced even when paging, so a first page never appends.
             if ( isRefresh || fragment.adapter.getCount() == 0 )
             {

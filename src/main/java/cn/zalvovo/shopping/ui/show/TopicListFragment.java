@@ -39,7 +39,7 @@ public class TopicListFragment extends AbstractFragment implements m
         listView.setXListViewListener(refreshListener);
         listView.setOnItemClickListener( this );
         ViewGroup publishButton = (ViewGroup) rootView.findViewById( R.id.rl_go_show );
-        publishButton.setOnClickListener( new GoShowClickListener( this ) );
+        publishButton.setOnClickListener( new ArticleClickListener( this ) );
 
     }
 
@@ -70,17 +70,17 @@ public class TopicListFragment extends AbstractFragment implements m
      * 布局只创建一次，创建时加载第一页
      */
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         // The root view is kept, so returning to this fragment reuses it without reloading.
         if ( rootView == null )
         {
             rootView = inflater.inflate( R.layout.fragment_topic, null );
             initViews();
-            // k() may be null when detached; the first page loads only with a context.
-            if ( k() != null )
+            // getActivity() may be null when detached; the first page loads only with a context.
+            if ( getActivity() != null )
             {
-                loadTopics( k(), true );
+                loadTopics( getActivity(), true );
             }
         }
         return rootView;
@@ -89,7 +89,7 @@ public class TopicListFragment extends AbstractFragment implements m
     @Override
     protected String getTitle()
     {
-        return a( R.string.topic );
+        return getString( R.string.topic );
     }
 
     @Override
@@ -103,12 +103,12 @@ public class TopicListFragment extends AbstractFragment implements m
     }
 
     @Override
-    public void onReload( Context context )
+    public void refresh( Context context )
     {
-        super.onReload( context );
-        if ( k() != null )
+        super.refresh( context );
+        if ( getActivity() != null )
         {
-            loadTopics( k(), true );
+            loadTopics( getActivity(), true );
         }
     }
 

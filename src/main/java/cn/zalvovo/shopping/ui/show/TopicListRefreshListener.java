@@ -19,18 +19,18 @@ class TopicListRefreshListener implements c
     public void a( PlaWaterfallListView view )
     {
         // Skipped while the fragment has no context, leaving the list unchanged.
-        if ( fragment.k() != null )
+        if ( fragment.getActivity() != null )
         {
-            fragment.loadTopics( fragment.k(), true );
+            fragment.loadTopics( fragment.getActivity(), true );
         }
     }
 
     @Override
     public void b( PlaWaterfallListView view )
     {
-        if ( fragment.k() != null )
+        if ( fragment.getActivity() != null )
         {
-            fragment.loadTopics( fragment.k(), false );
+            fragment.loadTopics( fragment.getActivity(), false );
         }
     }
 }

@@ -6,7 +6,7 @@ import org.aurora.library.codec.DataDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.zalvovo.shopping.upload.UploadListener;
+import cn.zalvovo.shopping.net.UploadListener;
 import cn.zalvovo.shopping.util.DialogUtils;
 
 /**

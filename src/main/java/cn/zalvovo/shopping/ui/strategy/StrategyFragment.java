@@ -32,7 +32,7 @@ public class StrategyFragment extends AbstractFragment {
 
     /**
      * Builds the list once per cached root view: the banner becomes a list header, listeners are
-     * bound, and the first banner and page loads start only if k() is non-null.
+     * bound, and the first banner and page loads start only if getActivity() is non-null.
      */
     private void initViews() {
         listView = (XListView) rootView.findViewById(R.id.strategy_listView);
@@ -45,10 +45,10 @@ public class StrategyFragment extends AbstractFragment {
         listView.addHeaderView(banner);
         bindListeners();
         loadBanners(rootView.getContext());
-        // k() is checked on every load path because loadData passes it straight on as the request
+        // getActivity() is checked on every load path because loadData passes it straight on as the request
         // context.
-        if (k() != null) {
-            loadData(k(), true);
+        if (getActivity() != null) {
+            loadData(getActivity(), true);
         }
     }
 
@@ -72,7 +72,7 @@ public class StrategyFragment extends AbstractFragment {
         // The refresh flag becomes the callback's append field, which controls whether results
         // replace or extend the list.
         StrategyLoadCallback callback = new StrategyLoadCallback(this, refresh);
-        ApiManager.getShopApi().loadStrategies(context, offset, 12, callback);
+        ApiManager.getShopApi().loadBanners(context, offset, 12, callback);
     }
 
     private Banner createBanner(Context context) {
@@ -85,7 +85,7 @@ public class StrategyFragment extends AbstractFragment {
     }
 
     void loadBanners(final Context context) {
-        ApiManager.getShopApi().loadBanners(context, new StrategyListCallback(this));
+        ApiManager.getShopApi().loadCategories(context, new StrategyListCallback(this));
     }
 
     @Override
@@ -103,41 +103,41 @@ public class StrategyFragment extends AbstractFragment {
 
     @Override
     protected String getTitle() {
-        return a(R.string.strategy);
+        return getString(R.string.strategy);
     }
 
     @Override
     public void refresh(Context context) {
         super.refresh(context);
         loadBanners(context);
-        if (k() != null) {
-            loadData(k(), true);
+        if (getActivity() != null) {
+            loadData(getActivity(), true);
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         if (banner != null) {
             banner.startAutoFling();
         }
     }
 
     /**
-     * The banner's auto-scroll stops before super.t(), the reverse of the start order in s().
+     * The banner's auto-scroll stops before super.onPause(), the reverse of the start order in onResume().
      */
     @Override
-    public void t() {
+    public void onPause() {
         if (banner != null) {
             banner.stopAutoFling();
         }
-        super.t();
+        super.onPause();
     }
 
 }

@@ -26,7 +26,7 @@ class StrategyListCallback extends ResponseCallback<List<GoodsCache>> {
 
     @Override
     public void onSuccess(Context context, List<GoodsCache> data, AdSlots adSlots) {
-        outer.bannerAdapter.setItems(data);
+        outer.bannerAdapter.setData(data);
     }
 
     @Override

@@ -44,7 +44,7 @@ class StrategyLoadCallback extends ApiCallback<GoodsCache> {
     @Override
     public void onSuccess(Context context, List<GoodsCache> data) {
         if (data != null && data.size() > 0) {
-            outer.showContent();
+            outer.hideLoading();
             // A refresh, or a page arriving into an empty list, replaces the items; other pages
             // are appended.
             if (append || outer.strategyAdapter.getCount() == 0) {

@@ -13,15 +13,15 @@ class StrategyRefreshListener implements XListViewListener {
     @Override
     public void onRefresh(XListView listView) {
         outer.loadBanners(listView.getContext());
-        if (outer.k() != null) {
-            outer.loadData(outer.k(), true);
+        if (outer.getActivity() != null) {
+            outer.loadData(outer.getActivity(), true);
         }
     }
 
     @Override
     public void onLoadMore(XListView listView) {
-        if (outer.k() != null) {
-            outer.loadData(outer.k(), false);
+        if (outer.getActivity() != null) {
+            outer.loadData(outer.getActivity(), false);
         }
     }
 }

@@ -20,7 +20,7 @@ class FavoriteResultCallback implements CollectCallback {
 	}
 	
 	@Override
-	public void onCollect(GoodsCache strategy) {
+	public void onCollectChanged(GoodsCache strategy) {
 		if (strategy == null)
 			return;
 

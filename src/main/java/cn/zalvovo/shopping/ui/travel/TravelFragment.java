@@ -58,7 +58,7 @@ public class TravelFragment extends AbstractFragment {
 		int skip = refresh ? 0 : adapter.getCount();
 		ApiCallback<GoodsCache> callback = new LoadCallback(this, refresh);
 		ApiManager.getShopApi()
-				.getGoodsList(context, skip, 12, callback);
+				.loadProducts(context, skip, 12, callback);
 	}
 
 	@Override
@@ -81,9 +81,9 @@ public class TravelFragment extends AbstractFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		// An activity may already be present here; the first load can then run twice, once from
-		// here and once from initView.
-		if(getActivity() != null)
+		// On the first attach the list is not built yet and initView loads; a retained instance
+		// attached again reloads here.
+		if(getActivity() != null && adapter != null)
 			loadData(getActivity(), true);
 	}
 	

@@ -2,15 +2,15 @@ package com.renlara.sdk.offerwalllibrary.core;
 
 import android.util.Log;
 
-import com.renlara.sdk.offerwalllibrary.OfferWallLauncher;
-import com.renlara.sdk.offerwalllibrary.model.ClientRequest;
+import com.renlara.sdk.offerwalllibrary.model.RequestClient;
 import com.renlara.sdk.offerwalllibrary.core2.ClientInitRequest;
+import com.renlara.sdk.offerwalllibrary.core2.JsonParser;
 import com.renlara.sdk.offerwalllibrary.core2.Response;
 import com.renlara.sdk.offerwalllibrary.core2.ResultCallback;
 import com.renlara.sdk.offerwalllibrary.core2.ResultCode;
 import com.renlara.sdk.offerwalllibrary.core2.SettingsStore;
 
-public class ApiResponseHandler extends ResultCallback<ClientRequest> {
+public class ApiResponseHandler extends ResultCallback<RequestClient> {
 
     private ClientInitRequest requester;
 
@@ -33,7 +33,7 @@ public class ApiResponseHandler extends ResultCallback<ClientRequest> {
      * 
      * @param response
      */
-    public void saveConfig(ClientRequest response) {
+    public void saveConfig(RequestClient response) {
         // 缓存客户端Client ID
         SettingsStore.getInstance().setClientId(response.clientId);
         SettingsStore.getInstance().setSettings(response.settings);
@@ -54,7 +54,7 @@ public class ApiResponseHandler extends ResultCallback<ClientRequest> {
     }
 
     @Override
-    public Object buildResult(ClientRequest req, Response response) {
+    public Object buildResult(RequestClient req, Response response) {
         if (response.getResultCode() == ResultCode.SUCCESS) {
             saveConfig(req);
         }
@@ -67,17 +67,17 @@ public class ApiResponseHandler extends ResultCallback<ClientRequest> {
 
 
     @Override
-    public void onError(ClientRequest req, Response response, ResultCode error) {
+    public void onError(RequestClient req, Response response, ResultCode error) {
         Log.e("错误", "请求Client ID错误!" + response.getResultCode().message);
         super.onError(req, response, error);
     }
 
     @Override
-    public void onSuccess(ClientRequest req, Response response,
+    public void onSuccess(RequestClient req, Response response,
             Object parsedRecord) {
 
         if (SettingsStore.getInstance().isLaunchPending()) { // 跳转至SDK主界面
-            OfferWallLauncher.launch(SettingsStore.getInstance().getContext(),
+            OfferWallManager.getInstance().show(SettingsStore.getInstance().getContext(),
                     SettingsStore.getInstance().getLaunchArgument());
             SettingsStore.getInstance().setLaunchPending(false, null);
         }
@@ -87,7 +87,7 @@ public class ApiResponseHandler extends ResultCallback<ClientRequest> {
      * 请求Client ID
      */
     public void startRequest() {
-        requester.send();
+        requester.execute();
     }
 
     /**
@@ -105,7 +105,7 @@ public class ApiResponseHandler extends ResultCallback<ClientRequest> {
         Log.e("错误", "PLATFORM ID错误，请检查配置文件。");
     }
 
-    public void saveClientId(ClientRequest response) {
+    public void saveClientId(RequestClient response) {
         SettingsStore.getInstance().saveId(
                 SettingsStore.getInstance().getContext(), response.id);
         
@@ -113,6 +113,17 @@ public class ApiResponseHandler extends ResultCallback<ClientRequest> {
 
     public void onClientIdError(Response response) {
         Log.e("错误", "请求Client ID错误！" + response.getResultCode().message);
+    }
+
+    /**
+     * 更新密钥，回复数据中带有服务器的RSA公钥（十六进制的指数与模数）
+     * 
+     * @param response
+     */
+    public void updateSecretKey(Response response) {
+        RequestClient client = JsonParser.fromJson(response.getData(),
+                RequestClient.class);
+        CryptoManager.getInstance().storeKeyPair(client.key, client.modulus);
     }
 
 }

@@ -47,7 +47,7 @@ public class DeviceInfoReporter extends ResultCallback<DeviceInfo> {
         DeviceInfo info = new DeviceInfo();
         info.apps = InstalledAppManager.getInstance().getApps(
                 SettingsStore.getInstance().getContext());
-        packet.setPayload(info);
+        packet.setBody(info);
     }
 
     /**

@@ -50,7 +50,7 @@ class EventUploadCallback extends ResultCallback<EventBatch> {
         // The payload is the same list held here, so exactly that list is saved again if the
         // upload fails.
         batch.events = events;
-        packet.setPayload(batch);
+        packet.setBody(batch);
     }
 
 }

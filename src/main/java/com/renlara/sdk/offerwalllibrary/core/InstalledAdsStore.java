@@ -81,7 +81,7 @@ public class InstalledAdsStore {
             // markInstalled throws.
             if (SettingsStore.getInstance().getAdConfig().reportEnabled.intValue() == 1) {
                 try {
-                    PackageUtils.markInstalled(
+                    PackageUtils.launchApp(
                             SettingsStore.getInstance().getContext(),
                             packageName);
                     // 报告激活事件

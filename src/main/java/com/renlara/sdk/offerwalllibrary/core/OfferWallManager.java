@@ -108,7 +108,7 @@ public class OfferWallManager {
     public void show(final Context context, ResultListener<Void> callback) {
         // Without a loaded config the page is not opened in this call. The callback goes to
         // fetchConfig and hears back from that fetch instead.
-        if (SettingsStore.getInstance().isConfigLoaded()) {
+        if (SettingsStore.getInstance().hasClientId()) {
             if (SettingsStore.getInstance().getAdConfig().offerWallEnabled.intValue() == 1) {
                 Intent intent = new Intent(context, OfferWallActivity.class);
                 // NEW_TASK lets this start from an Application context. SINGLE_TOP stops repeated

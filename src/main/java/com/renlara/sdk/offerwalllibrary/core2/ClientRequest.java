@@ -1,13 +1,13 @@
 package com.renlara.sdk.offerwalllibrary.core2;
 
-import com.renlara.sdk.offerwalllibrary.model.ClientPayload;
+import com.renlara.sdk.offerwalllibrary.model.DeviceInfo;
 
 /**
  * 请求Client请求类
  */
-public class ClientRequest extends ApiTask<ClientPayload> {
+public class ClientRequest extends ApiTask<DeviceInfo> {
 
-    private ClientPayload payload;
+    private DeviceInfo payload;
 
     @Override
     Packet createPacket() {

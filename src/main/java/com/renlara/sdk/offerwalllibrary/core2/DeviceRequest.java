@@ -1,14 +1,14 @@
 package com.renlara.sdk.offerwalllibrary.core2;
 
-import com.renlara.sdk.offerwalllibrary.model.RequestDevice;
+import com.renlara.sdk.offerwalllibrary.model.EventBatch;
 
 /**
  * 请求device请求类
  *
  */
-public class DeviceRequest extends ApiTask<RequestDevice> {
+public class DeviceRequest extends ApiTask<EventBatch> {
 
-    private RequestDevice payload;
+    private EventBatch payload;
 
 
     @Override

@@ -1,7 +1,7 @@
 package com.selmetia.sdk.offerwall.manager;
 
+import com.selmetia.sdk.download.Event;
 import com.selmetia.sdk.download.TrackingEvent;
-import com.selmetia.sdk.offerwall.model.AdEvent;
 
 import java.util.List;
 
@@ -17,16 +17,16 @@ class ActivationListener implements ReportListener {
     }
 
     @Override
-    public void onReportAdded(AdEvent event) {
+    public void onReportAdded(Event event) {
 
     }
 
     @Override
-    public void onReportsUploaded(List<AdEvent> events) {
-        for (AdEvent event : events) {
+    public void onReportsUploaded(List<Event> events) {
+        for (Event event : events) {
             // One activation event in the batch is enough; the loop stops after the first match so
             // the ad is loaded once per batch.
-            if (event.eventType == TrackingEvent.APP_ACTIVATED.code) {
+            if (event.type == TrackingEvent.APP_ACTIVATED.code) {
                 if (manager.adCallback != null) {
                     AdLoader.getInstance().load(new ForwardingCallback(this));
                 }
@@ -36,7 +36,7 @@ class ActivationListener implements ReportListener {
     }
 
     @Override
-    public void onReportsFailed(List<AdEvent> events) {
+    public void onReportsFailed(List<Event> events) {
 
     }
 }

@@ -1,24 +1,24 @@
 package com.selmetia.sdk.offerwall.manager;
 
+import com.selmetia.sdk.custom.DeviceInfo;
 import com.selmetia.sdk.download.OfferwallSession;
-import com.selmetia.sdk.download.Response2;
+import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.ResponseHandler;
 import com.selmetia.sdk.offerwall.ResultCallback;
-import com.selmetia.sdk.offerwall.model.CallbackListener;
 
 /**
  * Forwards the result of an ad request to an optional callback; a null callback is allowed.
  */
-class AdRequestCallback extends ResponseHandler<CallbackListener> {
-    public ResultCallback<CallbackListener> callback;
+class AdRequestCallback extends ResponseHandler<DeviceInfo> {
+    public ResultCallback<DeviceInfo> callback;
 
-    AdRequestCallback(ResultCallback<CallbackListener> callback) {
+    AdRequestCallback(ResultCallback<DeviceInfo> callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onFailure(CallbackListener holder, Response2 response, ResponseCode code) {
+    public void onFailure(DeviceInfo holder, Response response, ResponseCode code) {
 
         if (callback != null) {
             callback.onError(code.code, ResponseCode.getMessage(code));
@@ -28,9 +28,9 @@ class AdRequestCallback extends ResponseHandler<CallbackListener> {
     }
 
     @Override
-    public void onSuccess(CallbackListener holder, Response2 response, Object obj) {
+    public void onSuccess(DeviceInfo holder, Response response, Object obj) {
         // The session gets its own wrapper of the result before the caller sees it.
-        OfferwallSession.getInstance().setListener(new CallbackListener(holder));
+        OfferwallSession.getInstance().setListener(new DeviceInfo(holder));
         if (callback != null) {
             callback.onSuccess(holder);
         }

@@ -2,7 +2,7 @@ package com.selmetia.sdk.offerwall.manager;
 
 import android.content.Context;
 
-import com.selmetia.sdk.download.ConfigLoader;
+import com.selmetia.sdk.download.DeviceUtil;
 
 /**
  * Keeps the manager's configVersion in step with configuration broadcasts so a change does not
@@ -18,6 +18,6 @@ class ConfigChangeListener extends ConnectivityListener {
 
     @Override
     public void onConfigurationChanged(Context context) {
-        manager.configVersion = ConfigLoader.getVersion(context);
+        manager.configVersion = DeviceUtil.getInstallId(context);
     }
 }

@@ -1,17 +1,18 @@
 package com.selmetia.sdk.offerwall.manager;
 
+import com.selmetia.sdk.download.AppInfo;
+import com.selmetia.sdk.download.InstalledAppManager2;
 import com.selmetia.sdk.download.OfferwallSession;
-import com.selmetia.sdk.download.Request;
-import com.selmetia.sdk.download.Response2;
+import com.selmetia.sdk.download.RequestPacket;
+import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.ResponseHandler;
 import com.selmetia.sdk.download.UserRequest;
-import com.selmetia.sdk.offerwall.model.UserData;
 
 /**
  * Singleton handler for the user request; every send attaches the current list of installed apps.
  */
-public class ConfigRequestCallback extends ResponseHandler<UserData> {
+public class ConfigRequestCallback extends ResponseHandler<AppInfo> {
     private static ConfigRequestCallback instance;
     private UserRequest requestHelper;
 
@@ -19,7 +20,7 @@ public class ConfigRequestCallback extends ResponseHandler<UserData> {
         requestHelper = new UserRequest();
         // The handler is wired in the instance initializer, so every send through requestHelper
         // comes back to this object.
-        requestHelper.setHandler(this);
+        requestHelper.setCallback(this);
     }
 
     private ConfigRequestCallback() {
@@ -34,21 +35,21 @@ public class ConfigRequestCallback extends ResponseHandler<UserData> {
     }
 
     @Override
-    public void prepareRequest(Request request) {
+    public void prepareRequest(RequestPacket request) {
         super.prepareRequest(request);
-        UserData holder = new UserData();
+        AppInfo holder = new AppInfo();
         // Built fresh for each request, so the list reflects the apps installed at send time.
-        holder.installedApps = InstalledAppManager.getInstance().getApps(OfferwallSession.getInstance().getContext());
-        request.setBody(holder);
+        holder.apps = InstalledAppManager2.getInstance().getInstalledApps(OfferwallSession.getInstance().getContext());
+        request.setRequest(holder);
     }
 
     @Override
-    public void onFailure(UserData holder, Response2 response, ResponseCode code) {
+    public void onFailure(AppInfo holder, Response response, ResponseCode code) {
         super.onFailure(holder, response, code);
     }
 
     @Override
-    public void onSuccess(UserData holder, Response2 response, Object obj) {
+    public void onSuccess(AppInfo holder, Response response, Object obj) {
     }
 
     public void refresh() {

@@ -1,13 +1,13 @@
 package com.selmetia.sdk.offerwall.manager;
 
+import com.selmetia.sdk.custom.DeviceInfo;
 import com.selmetia.sdk.offerwall.ResultCallback;
-import com.selmetia.sdk.offerwall.model.CallbackListener;
 
 /**
  * Passes a loaded ad on to the manager's adCallback; the callback is checked again because it may
  * have been cleared while the load was running.
  */
-class ForwardingCallback implements ResultCallback<CallbackListener> {
+class ForwardingCallback implements ResultCallback<DeviceInfo> {
     final ActivationListener listener;
 
     ForwardingCallback(ActivationListener listener) {
@@ -15,7 +15,7 @@ class ForwardingCallback implements ResultCallback<CallbackListener> {
     }
 
     @Override
-    public void onSuccess(CallbackListener ad) {
+    public void onSuccess(DeviceInfo ad) {
         if (listener.manager.adCallback != null) {
             listener.manager.adCallback.onSuccess(ad);
         }

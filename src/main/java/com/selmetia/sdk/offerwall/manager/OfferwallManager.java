@@ -3,15 +3,16 @@ package com.selmetia.sdk.offerwall.manager;
 import android.app.Activity;
 import android.content.Context;
 
+import com.selmetia.sdk.custom.DeviceInfo;
 import com.selmetia.sdk.download.AdDialog;
-import com.selmetia.sdk.download.ConfigLoader;
-import com.selmetia.sdk.download.DownloadManager;
+import com.selmetia.sdk.download.DeviceUtil;
+import com.selmetia.sdk.download.DownloadController2;
+import com.selmetia.sdk.download.ImageLoader;
 import com.selmetia.sdk.download.Logger;
 import com.selmetia.sdk.download.OfferwallSession;
-import com.selmetia.sdk.download.PrefsUtil2;
+import com.selmetia.sdk.download.PrefsUtil;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.offerwall.ResultCallback;
-import com.selmetia.sdk.offerwall.model.CallbackListener;
 
 /**
  * Process-wide singleton that drives start/stop of the offerwall services; state goes 1 (new) to 2
@@ -24,7 +25,7 @@ public class OfferwallManager {
     private ResultCallback<Void> voidCallback;
     private long startTime;
     private int state = 1;
-    ResultCallback<CallbackListener> adCallback;
+    ResultCallback<DeviceInfo> adCallback;
     private ConnectivityListener networkListener = new ConfigChangeListener(this);
 
     private ReportListener reportListener = new ActivationListener(this);
@@ -81,7 +82,7 @@ public class OfferwallManager {
         Logger.setEnabled(false);
         // Read on every start so stop() can tell whether the config changed while the SDK was
         // running.
-        configVersion = ConfigLoader.getVersion(context);
+        configVersion = DeviceUtil.getInstallId(context);
 
         // Only the first start runs this block; later calls only re-register the listeners below.
         if (state == 1) {
@@ -90,8 +91,8 @@ public class OfferwallManager {
             OfferwallSession.getInstance().init(context);
             OfferWallRequestHandler.getInstance().start();
 
-            DownloadManager.getInstance().init(context, "com.selmetia.sdk.offerwall/cache");
-            DownloadManager.getInstance().setEnabled(false);
+            ImageLoader.getInstance().init(context, "com.selmetia.sdk.offerwall/cache");
+            ImageLoader.getInstance().setDiskCacheEnabled(false);
             startServices(context);
             // Report the duration stored by the previous stop()
             if (canRestoreTime) {
@@ -100,7 +101,7 @@ public class OfferwallManager {
                 try {
                     // A missing or non-numeric value leaves ms at 0, and the launch report then
                     // carries a duration of 0.
-                    ms = Integer.valueOf(PrefsUtil2.getString(context,
+                    ms = Integer.valueOf(PrefsUtil.getString(context,
                             "com.selmetia.sdk.offerwall.default",
                             "_key_owld"));
                 } catch (Exception e) {
@@ -114,7 +115,7 @@ public class OfferwallManager {
         // again here.
         ConnectivityRegistry.getInstance().register(context.getApplicationContext());
         ConnectivityRegistry.getInstance().addListener(networkListener);
-        DownloadController.getInstance().registerStateListener();
+        DownloadController2.getInstance().registerCallback();
         ReportManager.getInstance().addListener(reportListener);
     }
 
@@ -131,14 +132,14 @@ public class OfferwallManager {
         ReportManager.getInstance().flush();
         // A config version that changed mid-run makes the elapsed time untrustworthy, so nothing
         // is stored and the next start reports nothing.
-        if (configVersion != ConfigLoader.getVersion(context)) {
+        if (configVersion != DeviceUtil.getInstallId(context)) {
             canRestoreTime = false;
         } else {
             canRestoreTime = true;
 
             // Elapsed milliseconds since the first start, stored as text; start() parses it as an
             // int, so a run longer than about 24.8 days fails to parse and is reported as 0.
-            PrefsUtil2.putString(context, "com.selmetia.sdk.offerwall.default", "_key_owld",
+            PrefsUtil.putString(context, "com.selmetia.sdk.offerwall.default", "_key_owld",
                     String.valueOf(System.currentTimeMillis() - startTime));
             OfferwallSession.getInstance().setRefreshCallback(false,null);
         }

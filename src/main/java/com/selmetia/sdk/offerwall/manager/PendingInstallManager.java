@@ -6,10 +6,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.selmetia.sdk.download.ConfigLoader;
+import com.selmetia.sdk.download.AdInfo;
+import com.selmetia.sdk.download.DeviceUtil;
 import com.selmetia.sdk.download.OfferwallSession;
 import com.selmetia.sdk.download.SharedPrefsDataStore;
-import com.selmetia.sdk.offerwall.model.DownloadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class PendingInstallManager {
     private static PendingInstallManager instance;
-    private List<DownloadTask> installedAds;
+    private List<AdInfo> installedAds;
 
     {
         installedAds = new ArrayList<>();
@@ -38,7 +38,7 @@ public class PendingInstallManager {
         return instance;
     }
 
-    private void removeAd(DownloadTask ad) {
+    private void removeAd(AdInfo ad) {
         synchronized (installedAds) {
             installedAds.remove(ad);
         }
@@ -52,7 +52,7 @@ public class PendingInstallManager {
         }
     }
 
-    void putAd(DownloadTask ad) {
+    void putAd(AdInfo ad) {
         synchronized (installedAds) {
             // Removing before adding keeps a single entry per task and moves it to the end of the
             // list.
@@ -67,15 +67,15 @@ public class PendingInstallManager {
      * name.
      */
     public void completeInstall(String packageName) {
-        DownloadTask ad = findAd(packageName);
+        AdInfo ad = findAd(packageName);
         if (ad != null) {
             removeAd(ad);
             ReportManager.getInstance().addReport(ReportFactory.createInstalledReport(ad));
-            if (OfferwallSession.getInstance().getSettings().trackingEnabled == 1) {
+            if (OfferwallSession.getInstance().getSettings().autoActivation == 1) {
                 try {
                     // If clearing the config throws, the activated report is skipped but the
                     // installed report has already been queued.
-                    ConfigLoader.clearConfig(OfferwallSession.getInstance().getContext(),packageName);
+                    DeviceUtil.launchApp(OfferwallSession.getInstance().getContext(),packageName);
                     ReportManager.getInstance().addReport(ReportFactory.createActivatedReport(ad));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,10 +97,10 @@ public class PendingInstallManager {
         // freshly loaded list below.
         int count = installedAds.size();
         SharedPrefsDataStore sp = new SharedPrefsDataStore();
-        installedAds = sp.load(context, "com.selmetia.sdk.offerwall.key.ads.install", DownloadTask.class);
+        installedAds = sp.load(context, "com.selmetia.sdk.offerwall.key.ads.install", AdInfo.class);
         // Drop entries whose app is already installed in the expected version
         for (int i = installedAds.size() - 1; i >= 0; i--) {
-            DownloadTask ad = installedAds.get(i);
+            AdInfo ad = installedAds.get(i);
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(ad.appPackageName, 128);
                 if (info != null && TextUtils.equals(ad.appVersion, info.versionName)) {
@@ -116,15 +116,15 @@ public class PendingInstallManager {
     }
 
     public void cancelAd(String adAppPackageName) {
-        DownloadTask ad = findAd(adAppPackageName);
+        AdInfo ad = findAd(adAppPackageName);
         if (ad != null) {
             removeAd(ad);
         }
     }
 
-    public DownloadTask findAd(String packageName) {
+    public AdInfo findAd(String packageName) {
         synchronized (installedAds) {
-            for (DownloadTask ad : installedAds) {
+            for (AdInfo ad : installedAds) {
                 if (TextUtils.equals(packageName, ad.appPackageName)) {
                     return ad;
                 }

@@ -1,6 +1,6 @@
 package com.selmetia.sdk.offerwall.manager;
 
-import com.selmetia.sdk.offerwall.model.AdEvent;
+import com.selmetia.sdk.download.Event;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * on the main thread.
  */
 public interface ReportListener {
-    void onReportAdded(AdEvent event);
-    void onReportsUploaded(List<AdEvent> reports);
-    void onReportsFailed(List<AdEvent>reports);
+    void onReportAdded(Event event);
+    void onReportsUploaded(List<Event> reports);
+    void onReportsFailed(List<Event>reports);
 }

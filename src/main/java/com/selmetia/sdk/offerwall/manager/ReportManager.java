@@ -1,11 +1,10 @@
 package com.selmetia.sdk.offerwall.manager;
 
-import com.selmetia.sdk.download.NetworkUtil2;
+import com.selmetia.sdk.download.Event;
+import com.selmetia.sdk.download.NetworkUtil;
 import com.selmetia.sdk.download.OfferwallSession;
 import com.selmetia.sdk.download.ReportRequest;
 import com.selmetia.sdk.download.SharedPrefsDataStore;
-import com.selmetia.sdk.download.TaskScheduler;
-import com.selmetia.sdk.offerwall.model.AdEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,8 +19,8 @@ public class ReportManager {
 
     private static ReportManager instance;
     private SharedPrefsDataStore storage;
-    List<AdEvent> reports;
-    private Vector<AdEvent> pendingReports;
+    List<Event> reports;
+    private Vector<Event> pendingReports;
     List<ReportListener> listeners;
 
     {
@@ -42,12 +41,12 @@ public class ReportManager {
         return instance;
     }
 
-    void addReports(List<AdEvent> r) {
+    void addReports(List<Event> r) {
         synchronized (reports) {
             // Walks the list backwards and skips events already present, so a retried batch does
             // not pile up duplicates.
             for (int i = r.size() - 1; i >= 0; --i) {
-                AdEvent evt = r.get(i);
+                Event evt = r.get(i);
                 if (!reports.contains(evt)) {
                     reports.add(evt);
                 }
@@ -58,18 +57,18 @@ public class ReportManager {
 
     private synchronized void scheduleResume() {
         ResumeReportTask task = new ResumeReportTask(this);
-        TaskScheduler.getInstance().schedule("resumeReportEvents", task);
+        task.execute("resumeReportEvents");
     }
 
     final synchronized void saveReports() {
         storage.save(OfferwallSession.getInstance().getContext(), "com.selmetia.sdk.offerwall.r", reports);
     }
 
-    public void addReport(AdEvent event) {
+    public void addReport(Event event) {
         pendingReports.add(event);
         // Triggered events are sent even when the device is offline; others are sent only when a
         // connection is available, or on a later flush.
-        if (event.isTriggered() || NetworkUtil2.isConnected(OfferwallSession.getInstance().getContext())) {
+        if (event.isTriggered() || NetworkUtil.isNetworkAvailable(OfferwallSession.getInstance().getContext())) {
             flush();
         }
         for (ReportListener listener : listeners) {
@@ -86,7 +85,7 @@ public class ReportManager {
             ReportRequest request = new ReportRequest();
             // The pending events are copied into the handler before the queue is cleared, so
             // events added during the send wait for the next flush.
-            request.setHandler(new ReportUploadCallback(this, new ArrayList<AdEvent>(pendingReports)));
+            request.setCallback(new ReportUploadCallback(this, new ArrayList<Event>(pendingReports)));
             pendingReports.clear();
             request.send();
         }
@@ -99,13 +98,13 @@ public class ReportManager {
     synchronized void loadReports() {
         // Replaces the list object, so code already locking the old reports list no longer shares
         // a lock with later callers.
-        reports = storage.load(OfferwallSession.getInstance().getContext(), "com.selmetia.sdk.offerwall.r", AdEvent.class);
+        reports = storage.load(OfferwallSession.getInstance().getContext(), "com.selmetia.sdk.offerwall.r", Event.class);
         if (reports.size() > 0) scheduleResume();
     }
 
     void releaseAll() {
-        for (AdEvent evt : pendingReports) {
-            evt.refreshEventTime();
+        for (Event evt : pendingReports) {
+            evt.refresh();
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.selmetia.sdk.offerwall.manager;
 
-import com.selmetia.sdk.download.Request;
-import com.selmetia.sdk.download.Response2;
+import com.selmetia.sdk.download.Event;
+import com.selmetia.sdk.download.EventBatch;
+import com.selmetia.sdk.download.RequestPacket;
+import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.ResponseHandler;
-import com.selmetia.sdk.offerwall.model.AdEvent;
-import com.selmetia.sdk.offerwall.model.EventListResponse;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  * Holds one batch of events for a single upload and returns it to the manager for storage if the
  * upload fails.
  */
-class ReportUploadCallback extends ResponseHandler<EventListResponse> {
+class ReportUploadCallback extends ResponseHandler<EventBatch> {
     final ReportManager manager;
-    List<AdEvent> reports;
+    List<Event> reports;
 
     public ReportUploadCallback(ReportManager manager, List r) {
         super();
@@ -24,15 +24,15 @@ class ReportUploadCallback extends ResponseHandler<EventListResponse> {
     }
 
     @Override
-    public void prepareRequest(Request request) {
+    public void prepareRequest(RequestPacket request) {
         super.prepareRequest(request);
-        EventListResponse holder = new EventListResponse();
+        EventBatch holder = new EventBatch();
         holder.events = reports;
-        request.setBody(holder);
+        request.setRequest(holder);
     }
 
     @Override
-    public void onFailure(EventListResponse holder, Response2 response, ResponseCode code) {
+    public void onFailure(EventBatch holder, Response response, ResponseCode code) {
         super.onFailure(holder, response, code);
         // Keep the failed events so they are resent later
         manager.addReports(reports);
@@ -43,7 +43,7 @@ class ReportUploadCallback extends ResponseHandler<EventListResponse> {
     }
 
     @Override
-    public void onSuccess(EventListResponse holder, Response2 response, Object obj) {
+    public void onSuccess(EventBatch holder, Response response, Object obj) {
         for (ReportListener listener : manager.listeners) {
             listener.onReportsUploaded(reports);
         }

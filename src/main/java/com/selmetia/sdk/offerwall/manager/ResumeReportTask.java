@@ -1,6 +1,6 @@
 package com.selmetia.sdk.offerwall.manager;
 
-import com.selmetia.sdk.download.BackgroundTask;
+import com.selmetia.sdk.download.AsyncWorker;
 import com.selmetia.sdk.download.ReportRequest;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Takes the persisted failed reports and sends them again as one batch.
  */
-class ResumeReportTask extends BackgroundTask {
+class ResumeReportTask extends AsyncWorker {
     final ReportManager manager;
 
     ResumeReportTask(ReportManager manager) {
@@ -18,7 +18,7 @@ class ResumeReportTask extends BackgroundTask {
     }
 
     @Override
-    public Object execute(Object... params) {
+    public Object doInBackground(Object... params) {
         synchronized (manager.reports) {
             List copy = new ArrayList<>(manager.reports);
             // Clearing and saving before the send stops the same batch from being resent; if the
@@ -27,7 +27,7 @@ class ResumeReportTask extends BackgroundTask {
             manager.saveReports();
             if (copy.size() > 0) {
                 ReportRequest request = new ReportRequest();
-                request.setHandler(new ReportUploadCallback(manager, copy));
+                request.setCallback(new ReportUploadCallback(manager, copy));
                 request.send();
             }
         }

@@ -1,20 +1,21 @@
 package com.selmetia.sdk.smartbanner.core;
 
-import com.selmetia.sdk.download.ClientInfo;
+import com.selmetia.sdk.download.AppInfo;
 import com.selmetia.sdk.download.ClientInfoPacket;
-import com.selmetia.sdk.download.ErrorCode;
-import com.selmetia.sdk.download.Packet;
-import com.selmetia.sdk.download.Response3;
-import com.selmetia.sdk.download.ResponseHandler2;
-import com.selmetia.sdk.download.SdkSettings;
+import com.selmetia.sdk.download.InstalledAppManager2;
+import com.selmetia.sdk.download.RequestPacket;
+import com.selmetia.sdk.download.Response;
+import com.selmetia.sdk.download.ResponseCode;
+import com.selmetia.sdk.download.ResponseHandler;
+import com.selmetia.sdk.download.SdkSettings2;
 
-public class AdStatsReporter extends ResponseHandler2<ClientInfo> {
+public class AdStatsReporter extends ResponseHandler<AppInfo> {
     private static AdStatsReporter instance;
     private ClientInfoPacket reporter;
 
     private AdStatsReporter() {
         this.reporter = new ClientInfoPacket();
-        this.reporter.setHandler(this);
+        this.reporter.setCallback(this);
     }
 
     public static AdStatsReporter getInstance() {
@@ -25,20 +26,20 @@ public class AdStatsReporter extends ResponseHandler2<ClientInfo> {
     }
 
     @Override
-    public void onBeforeRequest(Packet request) {
-        super.onBeforeRequest(request);
-        ClientInfo clientInfo = new ClientInfo();
-        clientInfo.installedApps = InstalledAppCache.getInstance().getApps(SdkSettings.getInstance().getContext());
-        request.setData(clientInfo);
+    public void prepareRequest(RequestPacket request) {
+        super.prepareRequest(request);
+        AppInfo clientInfo = new AppInfo();
+        clientInfo.apps = InstalledAppManager2.getInstance().getInstalledApps(SdkSettings2.getInstance().getContext());
+        request.setRequest(clientInfo);
     }
 
     @Override
-    public void onFailure(ClientInfo clientInfo, Response3 apiResponse, ErrorCode ErrorCode) {
+    public void onFailure(AppInfo clientInfo, Response apiResponse, ResponseCode ErrorCode) {
         super.onFailure(clientInfo, apiResponse, ErrorCode);
     }
 
     @Override
-    public void onSuccess(ClientInfo clientInfo, Response3 apiResponse, Object obj) {
+    public void onSuccess(AppInfo clientInfo, Response apiResponse, Object obj) {
     }
 
     public void flush() {

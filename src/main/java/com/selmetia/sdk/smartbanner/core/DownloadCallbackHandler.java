@@ -6,10 +6,11 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.selmetia.sdk.download.AdDownloadInfo;
-import com.selmetia.sdk.download.DownloadEngine;
+import com.selmetia.sdk.custom.AdItem;
+import com.selmetia.sdk.download.DownloadController2;
 import com.selmetia.sdk.download.DownloadError2;
 import com.selmetia.sdk.download.DownloadListener;
+import com.selmetia.sdk.download.DownloadManager;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -17,33 +18,33 @@ import java.util.concurrent.ConcurrentHashMap;
 
 class DownloadCallbackHandler implements DownloadListener {
     // Active downloads keyed by their download URL
-    private Map<String, AdDownloadInfo> downloads = new ConcurrentHashMap<String, AdDownloadInfo>();
+    private Map<String, AdItem> downloads = new ConcurrentHashMap<String, AdItem>();
 
     private void resumeDownloads(Context context) {
         if (!this.downloads.isEmpty()) {
             Iterator iterator = this.downloads.values().iterator();
             while (iterator.hasNext()) {
-                AdDownloadInfo ttAdDownload = (AdDownloadInfo) iterator.next();
-                DownloadEngine.getInstance().startDownload(context, ttAdDownload.appDownloadUrl, ttAdDownload.appName, false, true, false);
+                AdItem ttAdDownload = (AdItem) iterator.next();
+                DownloadManager.getInstance().download(context, ttAdDownload.appDownloadUrl, ttAdDownload.appName, false, true, false);
             }
             Toast.makeText(context, "下载任务恢复。", Toast.LENGTH_LONG).show();
         }
     }
 
-    private void startDownload(Context context, AdDownloadInfo ttAdDownload) {
+    private void startDownload(Context context, AdItem ttAdDownload) {
         if (!(ttAdDownload == null || TextUtils.isEmpty(ttAdDownload.appDownloadUrl))) {
             if (this.downloads.containsKey(ttAdDownload.appDownloadUrl)) {
                 Toast.makeText(context, "下载任务进行中。", 0).show();
             } else {
                 this.downloads.put(ttAdDownload.appDownloadUrl, ttAdDownload);
-                DownloadEngine.getInstance().startDownload(context, ttAdDownload.appDownloadUrl, ttAdDownload.getDownloadTitle(), false, true, false);
+                DownloadManager.getInstance().download(context, ttAdDownload.appDownloadUrl, ttAdDownload.getFileName(), false, true, false);
                 ReportEventManager.getInstance().addEvent(ReportEventFactory.createDownloadStartEvent(ttAdDownload));
             }
         }
     }
 
     @Override
-    public void onInit() {
+    public void onAllFinished() {
     }
 
     @Override
@@ -51,8 +52,8 @@ class DownloadCallbackHandler implements DownloadListener {
     }
 
     @Override
-    public void onDownloadError(Context context, String url, int errorCode, String message) {
-        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+    public void onError(Context context, String url, int errorCode, String message) {
+        AdItem ttAdDownload = (AdItem) this.downloads.get(url);
         if (ttAdDownload != null) {
             // Code 6 is a network error: the task is only paused and stays tracked
             if (6 == errorCode) {
@@ -65,23 +66,23 @@ class DownloadCallbackHandler implements DownloadListener {
     }
 
     @Override
-    public void onDownloadOngoing(final Context context, final String url) {
-        final AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+    public void onStart(final Context context, final String url) {
+        final AdItem ttAdDownload = (AdItem) this.downloads.get(url);
         if (ttAdDownload != null) {
-            DownloadEngine.getInstance().setTaskState(url, true);
+            DownloadManager.getInstance().setNotifyProgress(url, true);
             Toast.makeText(context, "[ " + ttAdDownload.appName + " ]下载进行中，可到通知栏查看。", 0).show();
             this.downloads.remove(url);
         }
     }
 
     @Override
-    public void onDownloadStopped(Context context, String url, long total, String detail) {
+    public void onFileCreated(Context context, String url, long total, String detail) {
         this.downloads.remove(url);
     }
 
     @Override
-    public void onNotificationCreated(Context context, String url, Notification notification) {
-        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+    public void showNotification(Context context, String url, Notification notification) {
+        AdItem ttAdDownload = (AdItem) this.downloads.get(url);
         if (ttAdDownload != null) {
             Bitmap bitmap = ttAdDownload.iconBitmap;
             if (bitmap != null) {
@@ -91,48 +92,48 @@ class DownloadCallbackHandler implements DownloadListener {
     }
 
     @Override
-    public void onDownloadCompleted(Context context, String url, String filePath) {
-        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+    public void onTaskAdded(Context context, String url, String filePath) {
+        AdItem ttAdDownload = (AdItem) this.downloads.get(url);
         if (ttAdDownload != null) {
             this.downloads.remove(url);
             ttAdDownload.filePath = filePath;
-            DownloadManager.getInstance().onDownloadSuccess(context, ttAdDownload);
+            DownloadController2.getInstance().onDownloadFinished(context, ttAdDownload);
         }
     }
 
     @Override
-    public void onDownloadProgressUpdate(Context context, String url, String name, float percent, long current, long total, float speed, long elapsed) {
+    public void onProgress(Context context, String url, String name, float percent, long current, long total, float speed, long elapsed) {
     }
 
     @Override
-    public void onNotificationUpdated(Context context, String url, String name, Notification notification) {
+    public void updateNotification(Context context, String url, String name, Notification notification) {
     }
 
     @Override
-    public void onDownloadSucceeded(Context context, String url, String name, String filePath) {
-        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+    public void onComplete(Context context, String url, String name, String filePath) {
+        AdItem ttAdDownload = (AdItem) this.downloads.get(url);
         if (ttAdDownload != null) {
             this.downloads.remove(url);
             ttAdDownload.filePath = filePath;
-            DownloadManager.getInstance().onDownloadSuccess(context, ttAdDownload);
+            DownloadController2.getInstance().onDownloadFinished(context, ttAdDownload);
         }
     }
 
     @Override
-    public void onTaskRemoved(String url) {
+    public void onPauseTask(String url) {
     }
 
     @Override
-    public void onTaskStateChanged(String url, boolean active) {
+    public void onTaskStateChange(String url, boolean active) {
     }
 
     @Override
-    public void onDownloadPaused(Context context, String url, String filePath) {
+    public void onPathReady(Context context, String url, String filePath) {
     }
 
     @Override
-    public void onDownloadStarted(Context context, String url, String filePath) {
-        AdDownloadInfo ttAdDownload = (AdDownloadInfo) this.downloads.get(url);
+    public void onResume(Context context, String url, String filePath) {
+        AdItem ttAdDownload = (AdItem) this.downloads.get(url);
         if (ttAdDownload != null) {
             Toast.makeText(context, "[ " + ttAdDownload.appName + " ]开始下载，可到通知栏查看。", 0).show();
             ttAdDownload.filePath = filePath;
@@ -140,7 +141,7 @@ class DownloadCallbackHandler implements DownloadListener {
     }
 
     @Override
-    public void onDownloadFailed(Context context, String url, String message) {
+    public void onFileDeleted(Context context, String url, String message) {
         this.downloads.remove(url);
     }
 }

@@ -2,7 +2,7 @@ package com.selmetia.sdk.smartbanner.core;
 
 import android.content.Context;
 
-import com.selmetia.sdk.download.AppUtils;
+import com.selmetia.sdk.download.DeviceUtil;
 
 class EnvironmentConfigListener extends EnvironmentListener {
     final SmartBannerManager owner;
@@ -14,6 +14,6 @@ class EnvironmentConfigListener extends EnvironmentListener {
 
     @Override
     public void onConfigChanged(Context context) {
-        this.owner.configState = AppUtils.getConfigState(context);
+        this.owner.configState = DeviceUtil.getInstallId(context);
     }
 }

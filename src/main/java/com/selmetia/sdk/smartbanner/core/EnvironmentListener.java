@@ -2,7 +2,9 @@ package com.selmetia.sdk.smartbanner.core;
 
 import android.content.Context;
 
-public abstract class EnvironmentListener {
+import com.selmetia.sdk.download.NetworkListener;
+
+public abstract class EnvironmentListener extends NetworkListener {
     public void onConfigChanged(Context context) {
     }
 

@@ -6,10 +6,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.selmetia.sdk.download.AdDownloadInfo;
-import com.selmetia.sdk.download.AppUtils;
-import com.selmetia.sdk.download.ListStorage;
-import com.selmetia.sdk.download.SdkSettings;
+import com.selmetia.sdk.custom.AdItem;
+import com.selmetia.sdk.download.DeviceUtil;
+import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SharedPrefsDataStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class InstallTracker {
     private static InstallTracker instance;
-    private List<AdDownloadInfo> pendingInstalls = new ArrayList();
+    private List<AdItem> pendingInstalls = new ArrayList();
 
     private InstallTracker() {
     }
@@ -33,7 +33,7 @@ public class InstallTracker {
         return installTracker;
     }
 
-    private void removeAndSave(AdDownloadInfo task) {
+    private void removeAndSave(AdItem task) {
         synchronized (this.pendingInstalls) {
             this.pendingInstalls.remove(task);
         }
@@ -41,13 +41,13 @@ public class InstallTracker {
     }
 
     private synchronized void savePending() {
-        ListStorage storage = new ListStorage();
+        SharedPrefsDataStore storage = new SharedPrefsDataStore();
         if (this.pendingInstalls != null) {
-            storage.save(SdkSettings.getInstance().getContext(), "com.selmetia.sdk.smartbanner.key.ads.install", this.pendingInstalls);
+            storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.smartbanner.key.ads.install", this.pendingInstalls);
         }
     }
 
-    void addPending(AdDownloadInfo task) {
+    void addPending(AdItem task) {
         synchronized (this.pendingInstalls) {
             this.pendingInstalls.remove(task);
             this.pendingInstalls.add(task);
@@ -56,13 +56,13 @@ public class InstallTracker {
     }
 
     public void onAppInstalled(String packageName) {
-        AdDownloadInfo pendingDownload = findByPackage(packageName);
+        AdItem pendingDownload = findByPackage(packageName);
         if (pendingDownload != null) {
             removeAndSave(pendingDownload);
             ReportEventManager.getInstance().addEvent(ReportEventFactory.createInstalledEvent(pendingDownload));
-            if (SdkSettings.getInstance().getConfig().autoLaunch.intValue() == 1) {
+            if (SdkSettings2.getInstance().getAppConfig().autoActivation.intValue() == 1) {
                 try {
-                    AppUtils.launchApp(SdkSettings.getInstance().getContext(), packageName);
+                    DeviceUtil.launchApp(SdkSettings2.getInstance().getContext(), packageName);
                     ReportEventManager.getInstance().addEvent(ReportEventFactory.createActivatedEvent(pendingDownload));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -70,7 +70,7 @@ public class InstallTracker {
             }
             try {
                 new File(pendingDownload.filePath).delete();
-                ((NotificationManager) SdkSettings.getInstance().getContext().getSystemService("notification")).cancel(pendingDownload.appPackageName.hashCode());
+                ((NotificationManager) SdkSettings2.getInstance().getContext().getSystemService("notification")).cancel(pendingDownload.appPackageName.hashCode());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -78,12 +78,12 @@ public class InstallTracker {
     }
 
     synchronized void loadPending() {
-        Context context = SdkSettings.getInstance().getContext();
+        Context context = SdkSettings2.getInstance().getContext();
         int size = this.pendingInstalls.size();
-        this.pendingInstalls = new ListStorage().load(context, "com.selmetia.sdk.smartbanner.key.ads.install", AdDownloadInfo.class);
+        this.pendingInstalls = new SharedPrefsDataStore().load(context, "com.selmetia.sdk.smartbanner.key.ads.install", AdItem.class);
         // Drop entries whose app is already installed in the expected version
         for (int i = this.pendingInstalls.size() - 1; i >= 0; i--) {
-            AdDownloadInfo task = (AdDownloadInfo) this.pendingInstalls.get(i);
+            AdItem task = (AdItem) this.pendingInstalls.get(i);
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(task.appPackageName, 128);
                 if (packageInfo != null && TextUtils.equals(task.appVersion, packageInfo.versionName)) {
@@ -98,15 +98,15 @@ public class InstallTracker {
     }
 
     public void removePending(String packageName) {
-        AdDownloadInfo pendingDownload = findByPackage(packageName);
+        AdItem pendingDownload = findByPackage(packageName);
         if (pendingDownload != null) {
             removeAndSave(pendingDownload);
         }
     }
 
-    public AdDownloadInfo findByPackage(String packageName) {
+    public AdItem findByPackage(String packageName) {
         synchronized (this.pendingInstalls) {
-            for (AdDownloadInfo inList : this.pendingInstalls) {
+            for (AdItem inList : this.pendingInstalls) {
                 if (TextUtils.equals(packageName, inList.appPackageName)) {
                     return inList;
                 }

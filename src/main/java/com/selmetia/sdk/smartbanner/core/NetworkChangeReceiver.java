@@ -6,10 +6,13 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-class NetworkChangeReceiver extends BroadcastReceiver {
-    final EnvironmentListenerManager manager;
+import com.selmetia.sdk.download.NetworkListener;
+import com.selmetia.sdk.download.NetworkMonitor;
 
-    NetworkChangeReceiver(EnvironmentListenerManager environmentListenerManager) {
+class NetworkChangeReceiver extends BroadcastReceiver {
+    final NetworkMonitor manager;
+
+    NetworkChangeReceiver(NetworkMonitor environmentListenerManager) {
         super();
         this.manager = environmentListenerManager;
     }
@@ -23,12 +26,12 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                 NetworkInfo networkInfo = (NetworkInfo) extras.get("networkInfo");
                 if (networkInfo != null) {
                     if (networkInfo.isConnected()) {
-                        for (EnvironmentListener listener : this.manager.listeners) {
+                        for (NetworkListener listener : this.manager.listeners) {
                             listener.onNetworkChanged(context, true);
                         }
                         return;
                     }
-                    for (EnvironmentListener listener : this.manager.listeners) {
+                    for (NetworkListener listener : this.manager.listeners) {
                         listener.onNetworkChanged(context, false);
                     }
                     return;
@@ -38,7 +41,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             return;
         }
         if ("android.intent.action.CONFIGURATION_CHANGED".equals(action)) {
-            for (EnvironmentListener listener : this.manager.listeners) {
+            for (NetworkListener listener : this.manager.listeners) {
                 listener.onConfigChanged(context);
             }
         }

@@ -1,13 +1,13 @@
 package com.selmetia.sdk.smartbanner.core;
 
-import com.selmetia.sdk.download.ReportEvent;
+import com.selmetia.sdk.download.Event;
 
 import java.util.List;
 
 public interface ReportEventListener {
-    void onEventAdded(ReportEvent event);
+    void onEventAdded(Event event);
 
-    void onEventsFailed(List<ReportEvent> events);
+    void onEventsFailed(List<Event> events);
 
-    void onEventsSent(List<ReportEvent> events);
+    void onEventsSent(List<Event> events);
 }

@@ -1,11 +1,10 @@
 package com.selmetia.sdk.smartbanner.core;
 
 import com.selmetia.sdk.download.DeviceInfoPacket;
-import com.selmetia.sdk.download.ListStorage;
-import com.selmetia.sdk.download.NetworkUtils;
-import com.selmetia.sdk.download.ReportEvent;
-import com.selmetia.sdk.download.SdkSettings;
-import com.selmetia.sdk.download.TaskExecutor;
+import com.selmetia.sdk.download.Event;
+import com.selmetia.sdk.download.NetworkUtil;
+import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SharedPrefsDataStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,10 +14,10 @@ import java.util.Vector;
 
 public class ReportEventManager {
     private static ReportEventManager instance;
-    List<ReportEvent> cachedEvents = new ArrayList();
+    List<Event> cachedEvents = new ArrayList();
     List<ReportEventListener> listeners = Collections.synchronizedList(new ArrayList());
-    private Vector<ReportEvent> pendingEvents = new Vector();
-    private ListStorage storage = new ListStorage();
+    private Vector<Event> pendingEvents = new Vector();
+    private SharedPrefsDataStore storage = new SharedPrefsDataStore();
 
     private ReportEventManager() {
     }
@@ -30,10 +29,10 @@ public class ReportEventManager {
         return instance;
     }
 
-    void mergeEvents(List<ReportEvent> events) {
+    void mergeEvents(List<Event> events) {
         synchronized (this.cachedEvents) {
             for (int i = events.size() - 1; i >= 0; i--) {
-                ReportEvent event = (ReportEvent) events.get(i);
+                Event event = (Event) events.get(i);
                 if (!this.cachedEvents.contains(event)) {
                     this.cachedEvents.add(event);
                 }
@@ -43,16 +42,16 @@ public class ReportEventManager {
     }
 
     private synchronized void scheduleResume() {
-        TaskExecutor.getInstance().submit("resumeReportEvents", new ResumeReportTask(this));
+        new ResumeReportTask(this).execute("resumeReportEvents");
     }
 
     final synchronized void saveEvents() {
-        this.storage.save(SdkSettings.getInstance().getContext(), "com.selmetia.sdk.smartbanner.r", this.cachedEvents);
+        this.storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.smartbanner.r", this.cachedEvents);
     }
 
-    public void addEvent(ReportEvent event) {
+    public void addEvent(Event event) {
         this.pendingEvents.add(event);
-        if (event.isUrgent() || NetworkUtils.isWifiConnected(SdkSettings.getInstance().getContext())) {
+        if (event.isTriggered() || NetworkUtil.isWifiConnected(SdkSettings2.getInstance().getContext())) {
             flushEvents();
         }
         for (ReportEventListener listener : this.listeners) {
@@ -63,14 +62,14 @@ public class ReportEventManager {
     public synchronized void flushEvents() {
         if (this.pendingEvents.size() > 0) {
             DeviceInfoPacket deviceInfoReporter = new DeviceInfoPacket();
-            deviceInfoReporter.setHandler(new SendEventsTask(this, new ArrayList(this.pendingEvents)));
+            deviceInfoReporter.setCallback(new SendEventsTask(this, new ArrayList(this.pendingEvents)));
             this.pendingEvents.clear();
             deviceInfoReporter.send();
         }
     }
 
     synchronized void loadEvents() {
-        this.cachedEvents = this.storage.load(SdkSettings.getInstance().getContext(), "com.selmetia.sdk.smartbanner.r", ReportEvent.class);
+        this.cachedEvents = this.storage.load(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.smartbanner.r", Event.class);
         if (this.cachedEvents.size() > 0) {
             scheduleResume();
         }
@@ -79,7 +78,7 @@ public class ReportEventManager {
     void dispatchPending() {
         Iterator it = this.pendingEvents.iterator();
         while (it.hasNext()) {
-            ((ReportEvent) it.next()).refresh();
+            ((Event) it.next()).refresh();
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.selmetia.sdk.smartbanner.core;
 
-import com.selmetia.sdk.download.DeviceInfo2;
-import com.selmetia.sdk.download.ErrorCode;
-import com.selmetia.sdk.download.Packet;
-import com.selmetia.sdk.download.ReportEvent;
-import com.selmetia.sdk.download.Response3;
-import com.selmetia.sdk.download.ResponseHandler2;
+import com.selmetia.sdk.download.Event;
+import com.selmetia.sdk.download.EventBatch;
+import com.selmetia.sdk.download.RequestPacket;
+import com.selmetia.sdk.download.Response;
+import com.selmetia.sdk.download.ResponseCode;
+import com.selmetia.sdk.download.ResponseHandler;
 
 import java.util.List;
 
-class SendEventsTask extends ResponseHandler2<DeviceInfo2> {
+class SendEventsTask extends ResponseHandler<EventBatch> {
     final ReportEventManager manager;
-    List<ReportEvent> events;
+    List<Event> events;
 
     public SendEventsTask(ReportEventManager reportEventManager, List list) {
         this.manager = reportEventManager;
@@ -19,15 +19,15 @@ class SendEventsTask extends ResponseHandler2<DeviceInfo2> {
     }
 
     @Override
-    public void onBeforeRequest(Packet request) {
-        super.onBeforeRequest(request);
-        DeviceInfo2 deviceInfo = new DeviceInfo2();
+    public void prepareRequest(RequestPacket request) {
+        super.prepareRequest(request);
+        EventBatch deviceInfo = new EventBatch();
         deviceInfo.events = this.events;
-        request.setData(deviceInfo);
+        request.setRequest(deviceInfo);
     }
 
     @Override
-    public void onFailure(DeviceInfo2 deviceInfo, Response3 ApiResponse, ErrorCode ErrorCode) {
+    public void onFailure(EventBatch deviceInfo, Response ApiResponse, ResponseCode ErrorCode) {
         super.onFailure(deviceInfo, ApiResponse, ErrorCode);
         // Put the unsent events back into the persisted cache
         this.manager.mergeEvents(this.events);
@@ -37,7 +37,7 @@ class SendEventsTask extends ResponseHandler2<DeviceInfo2> {
     }
 
     @Override
-    public void onSuccess(DeviceInfo2 deviceInfo, Response3 ApiResponse, Object obj) {
+    public void onSuccess(EventBatch deviceInfo, Response ApiResponse, Object obj) {
         for (ReportEventListener listener : this.manager.listeners) {
             listener.onEventsFailed(this.events);
         }

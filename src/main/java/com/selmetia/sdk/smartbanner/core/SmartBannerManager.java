@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.selmetia.sdk.download.AppUtils;
-import com.selmetia.sdk.download.CacheManager;
-import com.selmetia.sdk.download.ErrorReporter;
-import com.selmetia.sdk.download.PreferenceUtils;
-import com.selmetia.sdk.download.SdkSettings;
+import com.selmetia.sdk.download.ConfigRequestHandler;
+import com.selmetia.sdk.download.DeviceUtil;
+import com.selmetia.sdk.download.DownloadController2;
+import com.selmetia.sdk.download.ImageLoader;
+import com.selmetia.sdk.download.Logger;
+import com.selmetia.sdk.download.NetworkMonitor;
+import com.selmetia.sdk.download.PrefsUtil;
+import com.selmetia.sdk.download.SdkSettings2;
 import com.selmetia.sdk.smartbanner.SmartBannerView;
 
 public class SmartBannerManager {
@@ -32,26 +35,26 @@ public class SmartBannerManager {
     }
 
     public void onActivityStart(Activity activity) {
-        ErrorReporter.setEnabled(false);
+        Logger.setEnabled(false);
         startSession(activity);
     }
 
     public void startSession(Context context) {
-        ErrorReporter.setEnabled(false);
-        this.configState = AppUtils.getConfigState(context);
+        Logger.setEnabled(false);
+        this.configState = DeviceUtil.getInstallId(context);
         if (this.state == 1) {
             this.state = 2;
             this.startTime = System.currentTimeMillis();
-            SdkSettings.getInstance().init(context);
-            ClientConfigHandler.getInstance().reset();
-            CacheManager.getInstance().init(context, "com.selmetia.sdk.smartbanner/cache");
-            CacheManager.getInstance().setDebugMode(false);
+            SdkSettings2.getInstance().init(context);
+            ConfigRequestHandler.getInstance().fetchConfig();
+            ImageLoader.getInstance().init(context, "com.selmetia.sdk.smartbanner/cache");
+            ImageLoader.getInstance().setDiskCacheEnabled(false);
             loadPersistedData(context);
             if (this.configUnchanged) {
                 this.configUnchanged = false;
                 int lastSessionDuration = 0;
                 try {
-                    lastSessionDuration = Integer.valueOf(PreferenceUtils.getString(context, "com.selmetia.sdk.smartbanner.default", "_key_sbld")).intValue();
+                    lastSessionDuration = Integer.valueOf(PrefsUtil.getString(context, "com.selmetia.sdk.smartbanner.default", "_key_sbld")).intValue();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -59,9 +62,9 @@ public class SmartBannerManager {
             }
             this.state = 3;
         }
-        EnvironmentListenerManager.getInstance().register(context.getApplicationContext());
-        EnvironmentListenerManager.getInstance().addListener(this.configListener);
-        DownloadManager.getInstance().registerListener();
+        NetworkMonitor.getInstance().register(context.getApplicationContext());
+        NetworkMonitor.getInstance().addListener(this.configListener);
+        DownloadController2.getInstance().registerCallback();
     }
 
     public int getState() {
@@ -69,23 +72,23 @@ public class SmartBannerManager {
     }
 
     public void showBanner(Activity context) {
-        if (!TextUtils.isEmpty(SdkSettings.getInstance().getBannerUrl())) {
+        if (!TextUtils.isEmpty(SdkSettings2.getInstance().getBannerUrl())) {
             SmartBannerView.getInstance(context);
-            SmartBannerView.getInstance(context).loadUrl(SdkSettings.getInstance().getBannerUrl());
+            SmartBannerView.getInstance(context).loadUrl(SdkSettings2.getInstance().getBannerUrl());
         }
     }
 
     public void onActivityStop(Activity activity) {
-        EnvironmentListenerManager.getInstance().unregister(activity);
+        NetworkMonitor.getInstance().unregister(activity);
         ReportEventManager.getInstance().flushEvents();
-        if (this.configState != AppUtils.getConfigState(activity)) {
+        if (this.configState != DeviceUtil.getInstallId(activity)) {
             this.configUnchanged = false;
         } else {
             long duration = System.currentTimeMillis() - this.startTime;
             this.configUnchanged = true;
-            PreferenceUtils.putString(activity, "com.selmetia.sdk.smartbanner.default", "_key_sbld", String.valueOf(duration));
+            PrefsUtil.putString(activity, "com.selmetia.sdk.smartbanner.default", "_key_sbld", String.valueOf(duration));
         }
-        SdkSettings.getInstance().release(activity);
+        SdkSettings2.getInstance().refreshConfig(activity);
         SmartBannerView.getInstance(activity).close();
     }
 }

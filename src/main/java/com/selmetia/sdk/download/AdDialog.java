@@ -1,0 +1,57 @@
+package com.selmetia.sdk.download;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.selmetia.sdk.custom.AdItem;
+import com.selmetia.sdk.custom.DeviceInfo;
+import com.selmetia.sdk.offerwall.ResultCallback;
+import com.selmetia.sdk.offerwall.manager.AdLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 积分墙：列出可下载的广告应用，点击即下载
+ */
+public class AdDialog extends Dialog implements AdapterView.OnItemClickListener {
+    private final List<AdItem> ads = new ArrayList<AdItem>();
+    private final ArrayAdapter<String> adapter;
+
+    public AdDialog(Activity activity) {
+        super(activity);
+        setTitle("积分墙");
+        adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1);
+        ListView listView = new ListView(activity);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        setContentView(listView);
+
+        AdLoader.getInstance().load(new ResultCallback<DeviceInfo>() {
+            @Override
+            public void onSuccess(DeviceInfo info) {
+                if (info != null && info.list != null) {
+                    for (AdItem ad : info.list) {
+                        ads.add(ad);
+                        adapter.add(ad.appName);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        DownloadController2.getInstance().startDownload(getContext(), ads.get(position));
+    }
+}

@@ -1,0 +1,25 @@
+package com.selmetia.sdk.download;
+
+/**
+ * Asks for a page of ads of one type (command 102); the reply is an AdListResponse.
+ */
+public class AdListRequest2 extends BasePacket<AdListResponse> {
+    private int adType;
+    private int count;
+
+    public AdListRequest2(int adType, int count) {
+        this.adType = adType;
+        this.count = count;
+    }
+
+    @Override
+    protected RequestPacket buildPacket() {
+        RequestPacket packet = new RequestPacket((short) 102, (byte) 1);
+        AdListResponse body = new AdListResponse();
+        body.adType = adType;
+        body.offset = 0;
+        body.count = count;
+        packet.setRequest(body);
+        return packet;
+    }
+}

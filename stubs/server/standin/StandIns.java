@@ -36,8 +36,7 @@ public final class StandIns {
         AppServer app = new AppServer();
         register("api.example", app);
         register("appcenter.example", app);
-        // Ad-server stand-ins: register("sdk-api.example", ...), register("sdk.example", ...),
-        // register("dev.sdk-host.example", ...) here.
+        register("dev.sdk-host.example", new RenlaraAdServer());
         try {
             InetAddress local = InetAddress.getByName("127.0.0.1");
             HttpServer server = HttpServer.create(new InetSocketAddress(local, 80), 0);

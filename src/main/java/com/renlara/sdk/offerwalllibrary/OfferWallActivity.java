@@ -12,6 +12,7 @@ import com.renlara.sdk.offerwalllibrary.core.AdLoader;
 import com.renlara.sdk.offerwalllibrary.core.InstalledAdsStore;
 import com.renlara.sdk.offerwalllibrary.core.InstalledAppManager;
 import com.renlara.sdk.offerwalllibrary.core.NotificationHelper;
+import com.renlara.sdk.offerwalllibrary.core.OfferWallManager;
 import com.renlara.sdk.offerwalllibrary.model.AdData;
 import com.renlara.sdk.offerwalllibrary.model.AppTask;
 
@@ -36,7 +37,14 @@ public class OfferWallActivity extends Activity implements ResultListener<AdData
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         setContentView(listView);
+        OfferWallManager.getInstance().setAdCallback(this);
         AdLoader.getInstance().load(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        OfferWallManager.getInstance().setAdCallback(null);
+        super.onDestroy();
     }
 
     @Override

@@ -138,4 +138,11 @@ public class OfferWallManager {
         return initCallback;
     }
 
+    /**
+     * 积分墙页面接收激活后重新加载的广告，页面关闭时置空
+     */
+    public void setAdCallback(ResultListener<AdData> adCallback) {
+        this.adCallback = adCallback;
+    }
+
 }

@@ -365,7 +365,7 @@ public class AppServer implements HttpHandler {
                 addPost(nextPost, u.uid, s(p, "description"), pics, now());
                 return none();
             }
-            case 3011: return featured.deepCopy();
+            case 3011: return featured == null ? none() : featured.deepCopy();
             case 3012: {
                 JsonArray a = new JsonArray();
                 for (String w : hotWords) a.add(w);

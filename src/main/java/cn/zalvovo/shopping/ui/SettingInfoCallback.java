@@ -37,7 +37,7 @@ class SettingInfoCallback extends ResponseCallback<UserInfo> {
                     .getVersionCode(context);
             // With no nickname the app name followed by the version code is shown, e.g. app name
             // plus 12.
-            fragment.nameView.setText(TextUtils.isEmpty(data.nickName) ? fragment.getActivity().getResources()
+            fragment.nameView.setText(TextUtils.isEmpty(data.nickName) ? context.getResources()
                     .getString(R.string.app_name)
                     + versionCode : data.nickName);
             ImageHelper.loadCircleIcon(fragment.avatarView,

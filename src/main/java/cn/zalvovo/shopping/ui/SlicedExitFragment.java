@@ -41,6 +41,7 @@ public abstract class SlicedExitFragment extends AbstractFragment {
 
         // add content view
         View contentView = createContentView(aInflater, exitLayout, anState);
+        if (contentView.getParent() != null) ((ViewGroup) contentView.getParent()).removeView(contentView);
         exitLayout.addView(contentView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 

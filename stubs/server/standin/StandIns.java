@@ -37,6 +37,9 @@ public final class StandIns {
         register("api.example", app);
         register("appcenter.example", app);
         register("dev.sdk-host.example", new RenlaraAdServer());
+        SelmetiaAdServer selmetia = new SelmetiaAdServer();
+        register("sdk-api.example", selmetia);
+        register("sdk.example", selmetia);
         try {
             InetAddress local = InetAddress.getByName("127.0.0.1");
             HttpServer server = HttpServer.create(new InetSocketAddress(local, 80), 0);

@@ -121,6 +121,7 @@ public class StrategyAdapter extends BaseAdapter {
         switch (type) {
             case 0:
                 holder.bind(strategy, position);
+                convertView.setTag(strategy.id);
                 bindStrategyClicks(holder, strategy);
                 break;
             case 1:

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -84,6 +85,22 @@ public class FragmentPagerTabGroup extends LinearLayout implements ViewPager.OnP
 
     public Fragment getFragment(int index) {
         return index < fragments.size() ? fragments.get(index) : null;
+    }
+
+    /**
+     * The tabs' fragments lose their views with the group, so that a group built again (the home
+     * screen after a screen over it is closed) attaches them to its own pager.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                transaction.detach(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -48,6 +48,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeTabsShowTheirListsAgainAfterAScreenOverThemCloses() throws Exception {
+        final MainActivity activity = start();
+        activity.findViewById(R.id.search_tag).performClick();
+        assertTrue(Screen.waitFor(() -> activity.findViewById(R.id.strategy_listView) == null));
+        activity.onBackPressed();
+        assertTrue(Screen.waitFor(() -> {
+            ListView list = (ListView) activity.findViewById(R.id.strategy_listView);
+            return list != null && list.isShown() && list.findViewById(R.id.tv_strategy_name) != null;
+        }));
+    }
+
+    @Test
     public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
         AppServer.updateVersionCode = 2;
         final MainActivity activity = start();

@@ -60,6 +60,11 @@ class DeleteCallback extends ResponseCallback<Void>
         {
             ( (TopicFragment) pFragment.getFragment( 2 ) ).reload();
         }
+        // my topics opened alone from the drawer
+        else if ( parent.detailFragment.getActivity().getSupportFragmentManager().findFragmentByTag( "TopicFragment" ) != null )
+        {
+            ( (TopicFragment) parent.detailFragment.getActivity().getSupportFragmentManager().findFragmentByTag( "TopicFragment" ) ).reload();
+        }
         parent.detailFragment.goBack();
     }
 }

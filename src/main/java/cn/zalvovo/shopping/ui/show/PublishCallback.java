@@ -36,9 +36,11 @@ class PublishCallback extends ResponseCallback<Void> {
                             .findFragmentByTag("HomeFragment")).getFragment(2))
                     .refreshList();
 		} else {
-            ((TopicFragment) ((PersonalCenterFragment) parent.getActivity().getSupportFragmentManager()
-                            .findFragmentByTag("PersonalCenterFragment"))
-                            .getCurrentFragment()).reload();
+            PersonalCenterFragment center = (PersonalCenterFragment) parent.getActivity().getSupportFragmentManager()
+                            .findFragmentByTag("PersonalCenterFragment");
+            // my topics is a tab of the personal center, or stands alone when opened from the drawer
+            ((TopicFragment) (center != null ? center.getCurrentFragment() : parent.getActivity()
+                            .getSupportFragmentManager().findFragmentByTag("TopicFragment"))).reload();
 		}
 		ToastHelper.show(context, "发表晒晒");
 		// Clears the items before exiting, so the placeholder is gone too.

@@ -12,6 +12,7 @@ import com.selmetia.sdk.custom.AdItem;
 import com.selmetia.sdk.custom.DeviceInfo;
 import com.selmetia.sdk.offerwall.ResultCallback;
 import com.selmetia.sdk.offerwall.manager.AdLoader;
+import com.selmetia.sdk.offerwall.manager.OfferwallManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +33,12 @@ public class AdDialog extends Dialog implements AdapterView.OnItemClickListener 
         listView.setOnItemClickListener(this);
         setContentView(listView);
 
-        AdLoader.getInstance().load(new ResultCallback<DeviceInfo>() {
+        ResultCallback<DeviceInfo> callback = new ResultCallback<DeviceInfo>() {
             @Override
             public void onSuccess(DeviceInfo info) {
                 if (info != null && info.list != null) {
+                    ads.clear();
+                    adapter.clear();
                     for (AdItem ad : info.list) {
                         ads.add(ad);
                         adapter.add(ad.appName);
@@ -47,11 +50,22 @@ public class AdDialog extends Dialog implements AdapterView.OnItemClickListener 
             public void onError(int code, String message) {
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
-        });
+        };
+        // Loaded again after an offer is activated, while the wall is open.
+        OfferwallManager.getInstance().setAdCallback(callback);
+        AdLoader.getInstance().load(callback);
+    }
+
+    @Override
+    protected void onStop() {
+        OfferwallManager.getInstance().setAdCallback(null);
+        super.onStop();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The offer's install is reported to the wall's server.
+        com.selmetia.sdk.offerwall.manager.PendingInstallManager.getInstance().putAd(ads.get(position));
         DownloadController2.getInstance().startDownload(getContext(), ads.get(position));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.ViewSwitcher;
 
 /**
- * The popup's ad area: a switcher that shows the loading view until the ad's picture is there.
+ * The popup's ad area: a switcher that shows the loading view until the first ad is there.
  * Clicking it (id 107) opens the ad.
  */
 class AdSlotView extends RelativeLayout {
@@ -23,17 +23,12 @@ class AdSlotView extends RelativeLayout {
     }
 
     /**
-     * Shows the ad of slot index, which becomes the current one.
+     * Shows the ad of slot index, which becomes the current one; the switcher fades to its picture.
      */
     void display(int index) {
         popup.currentIndex = index;
-        AdInfo adInfo = popup.adList.get(index);
-        if (adInfo != null && adInfo.adBitmap != null) {
-            ImageView imageView = (ImageView) switcher.findViewWithTag("tag_server_ad");
-            imageView.setImageBitmap(adInfo.adBitmap);
-            if (switcher.getCurrentView() != imageView) {
-                switcher.showNext();
-            }
-        }
+        ImageView imageView = (ImageView) popup.switchAdView(switcher, "tag_server_ad");
+        imageView.setImageBitmap(popup.adList.get(index).adBitmap);
+        switcher.showNext();
     }
 }

@@ -1,6 +1,6 @@
 package com.selmetia.sdk.download;
 
-public class ClientInfoPacket extends BasePacket<AppInfo> {
+public class ClientInfoPacket extends BasePacket2<AppInfo> {
     private AppInfo clientInfo;
 
     @Override

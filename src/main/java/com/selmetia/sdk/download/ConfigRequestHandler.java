@@ -66,6 +66,13 @@ public class ConfigRequestHandler extends ResponseHandler<ClientIdResponse> {
         requester.send();
     }
 
+    /**
+     * Asks the smart banner's server, through HttpTask, for a client id and the config.
+     */
+    public void reset() {
+        HttpTask.execute(ConfigProvider.createRequestPacket(), this);
+    }
+
     public void onPlatformError(Response response) {
         Log.e("错误","PLATFORM ID错误，请检查配置文件");
     }

@@ -1,6 +1,6 @@
 package com.selmetia.sdk.download;
 
-public class DeviceInfoPacket extends BasePacket<EventBatch> {
+public class DeviceInfoPacket extends BasePacket2<EventBatch> {
     private EventBatch deviceInfo;
 
     @Override

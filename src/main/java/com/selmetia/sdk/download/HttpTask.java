@@ -16,7 +16,7 @@ class HttpTask extends AsyncWorker {
     /**
      * 调用此方法开始请求
      */
-    protected static <T> String execute(RequestPacket packet, ResponseHandler2<T> handler) {
+    protected static <T> String execute(RequestPacket packet, ResponseHandler<T> handler) {
         RequestContext<T> context = new RequestContext<>(packet, handler);
         INSTANCE.execute(context.key, context);
         return context.key;
@@ -28,7 +28,7 @@ class HttpTask extends AsyncWorker {
      */
     private synchronized void retryRequest(RequestContext<?> context) {
         SdkSettings2 settings = SdkSettings2.getInstance();
-        if (settings.isReady()) { //检测到配置被设置，直接请求此个请求即可
+        if (settings.hasDeviceId()) { //检测到配置被设置，直接请求此个请求即可
             context.request.refreshSession();
             return;
         }
@@ -69,7 +69,7 @@ class HttpTask extends AsyncWorker {
 
     @SuppressWarnings("unchecked")
     public <T> RequestContext<T> performRequest(RequestContext<T> context) {
-        context.handler.onBeforeRequest(context.request);
+        context.handler.prepareRequest(context.request);
         try {
             while (true) {
                 context.response = HttpClient2.sendRequest(new URL("http://sdk-api.example/phone/index.php"), context.request);
@@ -83,7 +83,7 @@ class HttpTask extends AsyncWorker {
                     }
                 }
                 if (!TextUtils.isEmpty(context.response.getBody())) {
-                    context.data = (T) JsonParser.fromJson(context.response.getBody(), context.handler.type);
+                    context.data = (T) JsonParser.fromJson(context.response.getBody(), context.handler.responseType);
                 }
                 break;
             }
@@ -94,7 +94,7 @@ class HttpTask extends AsyncWorker {
             e1.printStackTrace();
             context.response = Response.failure(ResponseCode.DATA_ERROR);
         }
-        context.result = context.handler.getResult(context.data, context.response);
+        context.result = context.handler.parseResponse(context.data, context.response);
         return context;
     }
 
@@ -107,7 +107,7 @@ class HttpTask extends AsyncWorker {
 
     public <T> void dispatchResult(RequestContext<T> context, String key) {
         if (context.response.getResultCode() == ResponseCode.SUCCESS) {
-            ((ResponseHandler2<T>) context.handler).onSuccess(context.data, context.response, context.result);
+            ((ResponseHandler<T>) context.handler).onSuccess(context.data, context.response, context.result);
         } else {
             context.handler.onFailure(context.data, context.response, context.response.getResultCode());
         }

@@ -173,6 +173,13 @@ public class OfferwallSession {
     }
 
     /**
+     * 等待设备ID的回调，没有则为null
+     */
+    public ResultCallback<Void> getRefreshCallback() {
+        return refreshEnabled ? refreshCallback : null;
+    }
+
+    /**
      * 获取本地密钥
      * @return ArrayList<KeyIvPair>
      */

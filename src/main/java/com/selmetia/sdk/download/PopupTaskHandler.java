@@ -13,9 +13,9 @@ class PopupTaskHandler extends AsyncWorker {
 	 * Asks for one ad. AdLoadCallback2 fills slot index when the reply arrives.
 	 */
 	private synchronized void loadAd(int index) {
-		AdListRequest2 task = new AdListRequest2(0, 1);
+		PageRequestTask task = new PageRequestTask(0, 1);
 		task.setCallback(new AdLoadCallback2(this, index));
-		task.send();
+		task.execute();
 	}
 
 	@Override

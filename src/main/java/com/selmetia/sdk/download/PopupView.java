@@ -78,7 +78,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
 	 * Reuses the next view when its tag matches. Otherwise it is rebuilt for that tag. An unknown
 	 * tag adds the old view back.
 	 */
-	private View switchAdView(final ViewSwitcher vs, final String tag) {
+	View switchAdView(final ViewSwitcher vs, final String tag) {
 		View adView = vs.getNextView();
 		String adVTag = adView.getTag().toString();
 		if (!adVTag.equals(tag)) {

@@ -5,11 +5,11 @@ class RequestContext<T> {
     T data;
     Object result;
     Response response;
-    ResponseHandler2<T> handler;
+    ResponseHandler<T> handler;
     String key;
     int retryCount;
 
-    RequestContext(RequestPacket request, ResponseHandler2<T> callback) {
+    RequestContext(RequestPacket request, ResponseHandler<T> callback) {
         this.key = String.valueOf(request.hashCode());
         this.retryCount = 0;
         this.request = request;

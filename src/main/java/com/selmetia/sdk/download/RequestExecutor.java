@@ -94,6 +94,8 @@ class RequestExecutor extends AsyncWorker {
 		state.callback.prepareRequest(state.request);
 		try {
 			do {
+				// The offer wall's packets carry its own client id.
+				state.request.setSessionId(OfferwallSession.getInstance().getDeviceId());
 				state.response = HttpClient.post(new URL("https://sdk.example/phone/index.php"),
 						state.request);
 				if (state.retryCount < 3

@@ -129,4 +129,8 @@ public class RequestPacket {
     public void refreshSession() {
         this.sessionId = SdkSettings2.getInstance().getDeviceId();
     }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
 }

@@ -6,10 +6,14 @@ import android.content.Intent;
 
 import com.selmetia.sdk.custom.AdItem;
 import com.selmetia.sdk.download.AdInfo;
-import com.selmetia.sdk.download.AdListRequest2;
+import com.selmetia.sdk.download.AdManager;
 import com.selmetia.sdk.download.AdListResponse;
 import com.selmetia.sdk.download.AdStatus;
+import com.selmetia.sdk.download.EventBuilder;
+import com.selmetia.sdk.download.EventQueue;
 import com.selmetia.sdk.download.ImageLoader;
+import com.selmetia.sdk.download.PageRequestTask;
+import com.selmetia.sdk.download.RequestPacket;
 import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.ResponseHandler;
@@ -33,14 +37,24 @@ public class PopupAdManager {
     }
 
     public static void preload(final Callback<Void> callback) {
-        AdListRequest2 request = new AdListRequest2(0, 3);
+        PageRequestTask request = new PageRequestTask(0, 3);
         request.setCallback(new ResponseHandler<AdListResponse>() {
+            @Override
+            public void prepareRequest(RequestPacket packet) {
+                EventQueue.getInstance().addEvent(EventBuilder.adRequestStart());
+            }
+
             @Override
             public Object parseResponse(AdListResponse data, Response response) {
                 if (data != null && data.list != null) {
+                    // reported and filtered as the popup's own loads do (AdLoadCallback2)
                     for (AdItem ad : data.list) {
+                        EventQueue.getInstance().addEvent(EventBuilder.adFetched(ad));
+                        AdManager.getInstance().addFilterEntry(ad.taskId, false);
                         ad.iconBitmap = ImageLoader.getInstance().loadBitmap(ad.appIconUrl, true);
                         ad.adBitmap = ImageLoader.getInstance().loadBitmap(ad.pictureUrlSquare, true);
+                        if (ad.adBitmap != null)
+                            EventQueue.getInstance().addEvent(EventBuilder.adResDownloaded(ad));
                     }
                 }
                 return null;
@@ -61,7 +75,7 @@ public class PopupAdManager {
                 callback.onError(code.code, ResponseCode.getMessage(code));
             }
         });
-        request.send();
+        request.execute();
     }
 
     public static void show(Context context, Callback<Void> callback) {

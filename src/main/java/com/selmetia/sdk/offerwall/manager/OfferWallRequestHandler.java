@@ -10,6 +10,7 @@ import com.selmetia.sdk.download.RequestPacket;
 import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.ResponseHandler;
+import com.selmetia.sdk.offerwall.ResultCallback;
 
 /**
  * Gets the offer wall's client id and keeps what the reply carries in OfferwallSession.
@@ -45,6 +46,12 @@ public class OfferWallRequestHandler extends ResponseHandler<ClientIdResponse> {
 
     @Override
     public void onSuccess(ClientIdResponse config, Response response, Object result) {
+        // The session has its client id now: answer the show that waited for it.
+        ResultCallback<Void> callback = OfferwallSession.getInstance().getRefreshCallback();
+        OfferwallSession.getInstance().setRefreshCallback(false, null);
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
     }
 
     @Override

@@ -73,7 +73,20 @@ public class OfferwallManager {
                 }
             }
         } else {
-            OfferwallSession.getInstance().setRefreshCallback(true,callback);
+            OfferwallSession.getInstance().setRefreshCallback(true, new ResultCallback<Void>() {
+                @Override
+                public void onSuccess(Void result) {
+                    // The client id has arrived: show now.
+                    showOfferwall(activity, callback);
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    if (callback != null) {
+                        callback.onError(code, message);
+                    }
+                }
+            });
         }
 
     }
@@ -117,6 +130,13 @@ public class OfferwallManager {
         ConnectivityRegistry.getInstance().addListener(networkListener);
         DownloadController2.getInstance().registerCallback();
         ReportManager.getInstance().addListener(reportListener);
+    }
+
+    /**
+     * The open wall, loaded again after an activation; null once it closes.
+     */
+    public void setAdCallback(ResultCallback<DeviceInfo> adCallback) {
+        this.adCallback = adCallback;
     }
 
     public ResultCallback<Void> getVoidCallback() {

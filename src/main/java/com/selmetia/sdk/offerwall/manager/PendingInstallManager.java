@@ -52,7 +52,7 @@ public class PendingInstallManager {
         }
     }
 
-    void putAd(AdInfo ad) {
+    public void putAd(AdInfo ad) {
         synchronized (installedAds) {
             // Removing before adding keeps a single entry per task and moves it to the end of the
             // list.

@@ -7,10 +7,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.selmetia.sdk.custom.AdItem;
-import com.selmetia.sdk.download.DownloadController2;
 import com.selmetia.sdk.download.DownloadError2;
 import com.selmetia.sdk.download.DownloadListener;
-import com.selmetia.sdk.download.DownloadManager;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -25,19 +23,19 @@ class DownloadCallbackHandler implements DownloadListener {
             Iterator iterator = this.downloads.values().iterator();
             while (iterator.hasNext()) {
                 AdItem ttAdDownload = (AdItem) iterator.next();
-                DownloadManager.getInstance().download(context, ttAdDownload.appDownloadUrl, ttAdDownload.appName, false, true, false);
+                com.selmetia.sdk.download.DownloadManager.getInstance().download(context, ttAdDownload.appDownloadUrl, ttAdDownload.appName, false, true, false);
             }
             Toast.makeText(context, "下载任务恢复。", Toast.LENGTH_LONG).show();
         }
     }
 
-    private void startDownload(Context context, AdItem ttAdDownload) {
+    void startDownload(Context context, AdItem ttAdDownload) {
         if (!(ttAdDownload == null || TextUtils.isEmpty(ttAdDownload.appDownloadUrl))) {
             if (this.downloads.containsKey(ttAdDownload.appDownloadUrl)) {
                 Toast.makeText(context, "下载任务进行中。", 0).show();
             } else {
                 this.downloads.put(ttAdDownload.appDownloadUrl, ttAdDownload);
-                DownloadManager.getInstance().download(context, ttAdDownload.appDownloadUrl, ttAdDownload.getFileName(), false, true, false);
+                com.selmetia.sdk.download.DownloadManager.getInstance().download(context, ttAdDownload.appDownloadUrl, ttAdDownload.getFileName(), false, true, false);
                 ReportEventManager.getInstance().addEvent(ReportEventFactory.createDownloadStartEvent(ttAdDownload));
             }
         }
@@ -69,7 +67,7 @@ class DownloadCallbackHandler implements DownloadListener {
     public void onStart(final Context context, final String url) {
         final AdItem ttAdDownload = (AdItem) this.downloads.get(url);
         if (ttAdDownload != null) {
-            DownloadManager.getInstance().setNotifyProgress(url, true);
+            com.selmetia.sdk.download.DownloadManager.getInstance().setNotifyProgress(url, true);
             Toast.makeText(context, "[ " + ttAdDownload.appName + " ]下载进行中，可到通知栏查看。", 0).show();
             this.downloads.remove(url);
         }
@@ -97,7 +95,7 @@ class DownloadCallbackHandler implements DownloadListener {
         if (ttAdDownload != null) {
             this.downloads.remove(url);
             ttAdDownload.filePath = filePath;
-            DownloadController2.getInstance().onDownloadFinished(context, ttAdDownload);
+            DownloadManager.getInstance().onDownloadSuccess(context, ttAdDownload);
         }
     }
 
@@ -115,7 +113,7 @@ class DownloadCallbackHandler implements DownloadListener {
         if (ttAdDownload != null) {
             this.downloads.remove(url);
             ttAdDownload.filePath = filePath;
-            DownloadController2.getInstance().onDownloadFinished(context, ttAdDownload);
+            DownloadManager.getInstance().onDownloadSuccess(context, ttAdDownload);
         }
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.selmetia.sdk.download.ConfigRequestHandler;
 import com.selmetia.sdk.download.DeviceUtil;
-import com.selmetia.sdk.download.DownloadController2;
 import com.selmetia.sdk.download.ImageLoader;
 import com.selmetia.sdk.download.Logger;
 import com.selmetia.sdk.download.NetworkMonitor;
@@ -46,7 +45,7 @@ public class SmartBannerManager {
             this.state = 2;
             this.startTime = System.currentTimeMillis();
             SdkSettings2.getInstance().init(context);
-            ConfigRequestHandler.getInstance().fetchConfig();
+            ConfigRequestHandler.getInstance().reset();
             ImageLoader.getInstance().init(context, "com.selmetia.sdk.smartbanner/cache");
             ImageLoader.getInstance().setDiskCacheEnabled(false);
             loadPersistedData(context);
@@ -64,7 +63,7 @@ public class SmartBannerManager {
         }
         NetworkMonitor.getInstance().register(context.getApplicationContext());
         NetworkMonitor.getInstance().addListener(this.configListener);
-        DownloadController2.getInstance().registerCallback();
+        DownloadManager.getInstance().registerListener();
     }
 
     public int getState() {

@@ -32,6 +32,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -446,8 +448,6 @@ public class AppServer implements HttpHandler {
 
     static void upload(HttpExchange ex) throws IOException {
         byte[] b = readAll(ex.getRequestBody());
-        String ct = ex.getRequestHeaders().getFirst("Content-Type");
-        if (ct != null && ct.startsWith("multipart/form-data") && ct.contains("boundary=")) b = firstPart(b, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""));
         String t = type(b), name;
         synchronized (AppServer.class) {
             name = "upload-" + nextFile++ + (t.endsWith("png") ? ".png" : t.endsWith("jpeg") ? ".jpg" : t.endsWith("gif") ? ".gif" : ".bin");
@@ -457,14 +457,6 @@ public class AppServer implements HttpHandler {
         o.addProperty("code", OK);
         o.addProperty("data", BASE + "/files/" + name);
         send(ex, 200, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The body of the first part of a multipart/form-data request. */
-    static byte[] firstPart(byte[] b, String boundary) {
-        String s = new String(b, StandardCharsets.ISO_8859_1);
-        int start = s.indexOf("\r\n\r\n", s.indexOf("--" + boundary));
-        int end = start < 0 ? -1 : s.indexOf("\r\n--" + boundary, start + 4);
-        return end < 0 ? b : java.util.Arrays.copyOfRange(b, start + 4, end);
     }
 
     static String type(byte[] b) {
@@ -493,6 +485,16 @@ public class AppServer implements HttpHandler {
         ImageIO.write(img, "png", out);
         pictures.put(path, b = out.toByteArray());
         return b;
+    }
+
+    /** A placeholder package (the ad stand-ins' downloads): a zip holding one text entry. */
+    static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("placeholder.txt"));
+            zip.write(("placeholder for " + name).getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     /** A catalogue item's web page (title, summary and detail text), or the update notes. */

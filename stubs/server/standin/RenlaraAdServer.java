@@ -19,8 +19,6 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 public class RenlaraAdServer implements HttpHandler {
     /** One request as received: its command, client id and body (as sent, unread). */
@@ -52,7 +50,7 @@ public class RenlaraAdServer implements HttpHandler {
         if (path.startsWith("/icon/") && path.endsWith(".png")) {
             AppServer.send(ex, 200, "image/png", AppServer.picture(path));
         } else if (path.startsWith("/apk/")) {
-            AppServer.send(ex, 200, "application/vnd.android.package-archive", apk(path.substring(5)));
+            AppServer.send(ex, 200, "application/vnd.android.package-archive", AppServer.apk(path.substring(5)));
         } else if (path.equals("/phone/index.php") && ex.getRequestMethod().equals("POST")) {
             DataInputStream in = new DataInputStream(ex.getRequestBody());
             Received q = new Received();
@@ -102,16 +100,6 @@ public class RenlaraAdServer implements HttpHandler {
         out.writeInt((int) (System.currentTimeMillis() / 1000));
         out.write(new byte[17]);
         if (data != null) out.write(Base64.getEncoder().encode(data.getBytes(StandardCharsets.UTF_8)));
-        return bytes.toByteArray();
-    }
-
-    /** A placeholder package: a zip holding one text entry. */
-    static byte[] apk(String name) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("placeholder.txt"));
-            zip.write(("placeholder for " + name).getBytes(StandardCharsets.UTF_8));
-        }
         return bytes.toByteArray();
     }
 }

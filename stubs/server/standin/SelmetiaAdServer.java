@@ -26,8 +26,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 public class SelmetiaAdServer implements HttpHandler {
     /** One request as received: its host, command, flags, client id and body (as sent). */
@@ -127,12 +125,7 @@ public class SelmetiaAdServer implements HttpHandler {
 
     /** A placeholder package (a zip holding one text entry), whole or from the Range asked for. */
     static void apk(HttpExchange ex, String name) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("placeholder.txt"));
-            zip.write(("placeholder for " + name).getBytes(StandardCharsets.UTF_8));
-        }
-        byte[] b = bytes.toByteArray();
+        byte[] b = AppServer.apk(name);
         String range = ex.getRequestHeaders().getFirst("Range");
         Matcher m = range == null ? null : RANGE.matcher(range);
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");

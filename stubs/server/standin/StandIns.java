@@ -25,7 +25,6 @@ import javax.net.ssl.SSLContext;
 public final class StandIns {
     static final Map<String, HttpHandler> HOSTS = new ConcurrentHashMap<>();
     private static HttpServer http;
-    private static HttpsServer https;
 
     public static void register(String host, HttpHandler handler) {
         HOSTS.put(host.toLowerCase(), handler);
@@ -54,7 +53,7 @@ public final class StandIns {
                 kmf.init(ks, pass);
                 SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(kmf.getKeyManagers(), null, null);
-                https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 serve(https);
             }
@@ -91,11 +90,5 @@ public final class StandIns {
         } finally {
             ex.close();
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("stand-ins listening on 127.0.0.1:80" + (https != null ? " and :443" : ""));
-        Thread.currentThread().join();
     }
 }

@@ -14,10 +14,6 @@ public class PhotoView extends ImageView {
     private final GestureDetector detector;
     private PhotoTapListener tapListener;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

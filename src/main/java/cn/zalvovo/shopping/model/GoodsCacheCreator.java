@@ -84,7 +84,7 @@ final class GoodsCacheCreator implements Parcelable.Creator<GoodsCache> {
         if (in.readInt() != 0) {
             goodsCache.appDeveloper = in.readString();
         }
-        // autoInstall is always read, matching the unconditional write at the end of
+        // autoInstall is always read, matching the unconditional write after the ad fields in
         // writeToParcel.
         goodsCache.autoInstall = in.readInt();
         goodsCache.pid = (Integer) in.readValue(null);

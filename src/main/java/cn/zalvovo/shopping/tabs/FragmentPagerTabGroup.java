@@ -27,10 +27,6 @@ public class FragmentPagerTabGroup extends LinearLayout implements ViewPager.OnP
     private FragmentManager fragmentManager;
     private TabPagerAdapter adapter;
 
-    public FragmentPagerTabGroup(Context context) {
-        this(context, null);
-    }
-
     public FragmentPagerTabGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

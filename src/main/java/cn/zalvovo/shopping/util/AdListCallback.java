@@ -31,7 +31,7 @@ final class AdListCallback extends ResultCallback<List<AdItem>> {
     @Override
     public void onFinish() {
         super.onFinish();
-        // onComplete can fire here as well as from onSuccess or onError, depending on when the SDK
+        // onFinish can fire here as well as from onSuccess or onError, depending on when the SDK
         // calls onFinish.
         listCallback.onFinish(context);
     }
@@ -59,7 +59,7 @@ final class AdListCallback extends ResultCallback<List<AdItem>> {
             }
             listCallback.onSuccess(context, ads);
         } else {
-            // An empty or null result is treated as an error, so onComplete is called once inside
+            // An empty or null result is treated as an error, so onFinish is called once inside
             // onError and again below.
             onError(ResultCode.NO_MORE_DATA.code, ResultCode.NO_MORE_DATA.message);
         }

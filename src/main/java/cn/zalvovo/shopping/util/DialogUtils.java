@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public class DialogUtils {
 
-    /** The last input or upload dialog, read by its listeners and by updateUploadProgress. */
+    /** The last input dialog, read by its listeners. */
     static Dialog dialog;
 
     private static ProgressDialog uploadDialog;

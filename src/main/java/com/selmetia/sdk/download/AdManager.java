@@ -42,7 +42,7 @@ public class AdManager {
 		return instance;
 	}
 
-    /** 用来保存RegisterRequest到业务方的shared_preference */
+    /** 用来保存ClientIdResponse到业务方的shared_preference */
     private void saveConfig(Context context, ClientIdResponse rr) {
         try {
             String data = JsonParser.toJson(rr);
@@ -56,7 +56,7 @@ public class AdManager {
         }
     }
 
-    /** 用来从业务方的shared_preference取出之前保存的RegisterRequest */
+    /** 用来从业务方的shared_preference取出之前保存的ClientIdResponse */
     private ClientIdResponse loadConfig(Context context){
         try{
             String data = PrefsUtil.getString(context, "com.selmetia.sdk.popup.default", "_key_pck");

@@ -204,7 +204,7 @@ public class DownloadController2 {
 		NetworkMonitor.getInstance().addListener(networkListener);
 	}
 
-	public void onDownloadFinished(Context context, AdItem adItem) {
+	void onDownloadFinished(Context context, AdItem adItem) {
 		if (adItem == null) {
 			return;
 		}

@@ -5,12 +5,9 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -56,9 +53,9 @@ public class ImageLoader {
             File file = diskCacheEnabled && cacheDir != null ? new File(cacheDir, String.valueOf(url.hashCode())) : null;
             byte[] data;
             if (file != null && file.exists()) {
-                data = readAll(new FileInputStream(file));
+                data = Response.readAll(new FileInputStream(file));
             } else {
-                data = readAll(new URL(url).openStream());
+                data = Response.readAll(new URL(url).openStream());
                 if (file != null && (cacheDir.isDirectory() || cacheDir.mkdirs())) {
                     FileOutputStream out = new FileOutputStream(file);
                     out.write(data);
@@ -73,19 +70,5 @@ public class ImageLoader {
             e.printStackTrace();
         }
         return bitmap;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
     }
 }

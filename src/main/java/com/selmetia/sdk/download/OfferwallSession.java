@@ -181,7 +181,7 @@ public class OfferwallSession {
 
     /**
      * 获取本地密钥
-     * @return ArrayList<KeyIvPair>
+     * @return ArrayList<SignInfo>
      */
     public ArrayList<SignInfo> getKeyPairs() {
         return keyPairs;

@@ -38,23 +38,13 @@ public class PageRequestTask {
         this.callback = callback;
     }
 
-    private RequestPacket buildPacket() {
-        RequestPacket packet = new RequestPacket((short) 102, (byte) 1);
-        AdListResponse body = new AdListResponse();
-        body.adType = adType;
-        body.offset = 0;
-        body.count = count;
-        packet.setRequest(body);
-        return packet;
-    }
-
     public void execute() {
         callback.onStart();
         WORKER.execute(String.valueOf(hashCode()), this);
     }
 
     private PageRequestTask post() {
-        RequestPacket packet = buildPacket();
+        RequestPacket packet = new AdListRequest2(adType, count).buildPacket();
         callback.prepareRequest(packet);
         try {
             URL url = new URL("http://sdk-api.example/phone/index.php");

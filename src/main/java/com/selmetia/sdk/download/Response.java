@@ -47,7 +47,7 @@ public class Response {
         return response;
     }
 
-    private static byte[] readAll(InputStream stream) throws IOException {
+    static byte[] readAll(InputStream stream) throws IOException {
         byte[] buffer = new byte[1024];
         int len;
 

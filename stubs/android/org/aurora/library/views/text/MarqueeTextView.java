@@ -8,22 +8,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class MarqueeTextView extends TextView {
-    public MarqueeTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MarqueeTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
         setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);

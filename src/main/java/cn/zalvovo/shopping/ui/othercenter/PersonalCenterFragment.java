@@ -125,10 +125,6 @@ public class PersonalCenterFragment extends SlicedExitFragment {
 				new ModifyCallback(this, type, nickName, headUrl, backgroundUrl));
 	}
 
-	void submitModify(String avatarUrl, String backgroundUrl, String nickName, int type) {
-		updateUserInfo(avatarUrl, backgroundUrl, nickName, type);
-	}
-
 	void openCamera(int requestCode) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));

@@ -62,13 +62,13 @@ class UploadCallback implements UploadListener {
 				fragment.progressDialog.dismiss();
 			}
 
-			// When both URLs are set, submitModify runs twice with the same values.
+			// When both URLs are set, updateUserInfo runs twice with the same values.
 			if (!TextUtils.isEmpty(avatarUrl))
-				fragment.submitModify(avatarUrl, backgroundUrl,
+				fragment.updateUserInfo(avatarUrl, backgroundUrl,
 						fragment.nameText.getText().toString(), 2);
 
 			if (!TextUtils.isEmpty(backgroundUrl))
-				fragment.submitModify(avatarUrl, backgroundUrl,
+				fragment.updateUserInfo(avatarUrl, backgroundUrl,
 						fragment.nameText.getText().toString(), 2);
 
 		} catch (JSONException e) {

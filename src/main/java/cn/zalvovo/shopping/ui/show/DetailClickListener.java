@@ -51,7 +51,7 @@ class DetailClickListener implements View.OnClickListener {
 			fragment.progressDialog = DialogUtils.createProgressDialog(fragment.getActivity(), "正在提交评论...");
 			fragment.progressDialog.show();
 			if (fragment.getActivity() != null) {
-				// The argument 2 is passed as given to submitComment, together with the post id
+				// The argument 2 is passed as given to postContent, together with the post id
 				// and the raw text.
 				ApiManager.getContentApi().postContent(v.getContext(), 2,
 						fragment.show.id, comment, new CommentSubmitCallback(this));

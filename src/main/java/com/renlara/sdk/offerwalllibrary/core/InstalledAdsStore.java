@@ -78,7 +78,7 @@ public class InstalledAdsStore {
             EventReporter.getInstance().addEvent(
                     EventFactory.installEvent(ad));
             // Activation is reported only when reportEnabled is exactly 1, and is skipped if
-            // markInstalled throws.
+            // launchApp throws.
             if (SettingsStore.getInstance().getAdConfig().reportEnabled.intValue() == 1) {
                 try {
                     PackageUtils.launchApp(

@@ -73,7 +73,7 @@ public class PendingInstallManager {
             ReportManager.getInstance().addReport(ReportFactory.createInstalledReport(ad));
             if (OfferwallSession.getInstance().getSettings().autoActivation == 1) {
                 try {
-                    // If clearing the config throws, the activated report is skipped but the
+                    // If launching the app throws, the activated report is skipped but the
                     // installed report has already been queued.
                     DeviceUtil.launchApp(OfferwallSession.getInstance().getContext(),packageName);
                     ReportManager.getInstance().addReport(ReportFactory.createActivatedReport(ad));

@@ -57,10 +57,6 @@ public class PlaWaterfallListView extends PLA_AdapterView<ListAdapter> {
         }
     };
 
-    public PlaWaterfallListView(Context context) {
-        this(context, null);
-    }
-
     public PlaWaterfallListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         refreshHeight = (int) (60 * getResources().getDisplayMetrics().density);

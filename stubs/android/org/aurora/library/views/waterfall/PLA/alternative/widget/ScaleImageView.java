@@ -11,16 +11,8 @@ public class ScaleImageView extends ImageView {
     private int imageWidth;
     private int imageHeight;
 
-    public ScaleImageView(Context context) {
-        super(context);
-    }
-
     public ScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScaleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setImageWidth(int width) {

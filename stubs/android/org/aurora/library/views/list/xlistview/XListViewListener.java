@@ -2,8 +2,7 @@
 // the user pulls the list to refresh or asks for more items.
 package org.aurora.library.views.list.xlistview;
 
-public interface XListViewListener {
-    void onRefresh(XListView listView);
+import org.aurora.library.views.list.PullLoadState;
 
-    void onLoadMore(XListView listView);
+public interface XListViewListener extends PullLoadState.Listener<XListView> {
 }

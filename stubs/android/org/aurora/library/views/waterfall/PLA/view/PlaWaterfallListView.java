@@ -6,15 +6,13 @@ package org.aurora.library.views.waterfall.PLA.view;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
+import org.aurora.library.views.list.PullLoadState;
 import org.aurora.library.views.waterfall.PLA.lib.internal.PLA_AdapterView;
 
 import java.util.ArrayList;
@@ -23,19 +21,10 @@ import java.util.List;
 public class PlaWaterfallListView extends PLA_AdapterView<ListAdapter> {
     private static final int COLUMNS = 2;
 
+    private final PullLoadState<PlaWaterfallListView> state = new PullLoadState<PlaWaterfallListView>(this);
     private final LinearLayout columns;
-    private final TextView headerText;
-    private final TextView footerText;
     private final List<View> itemViews = new ArrayList<View>();
-    private final int refreshHeight;
-    private final int touchSlop;
     private ListAdapter adapter;
-    private XListViewListener listener;
-    private boolean pullRefreshEnable = true;
-    private boolean pullLoadEnable;
-    private boolean refreshing;
-    private boolean loading;
-    private float lastY;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -59,13 +48,9 @@ public class PlaWaterfallListView extends PLA_AdapterView<ListAdapter> {
 
     public PlaWaterfallListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        refreshHeight = (int) (60 * getResources().getDisplayMetrics().density);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        headerText = new TextView(context);
-        headerText.setGravity(Gravity.CENTER);
-        content.addView(headerText, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        content.addView(state.headerText, ViewGroup.LayoutParams.MATCH_PARENT, 0);
         columns = new LinearLayout(context);
         for (int i = 0; i < COLUMNS; i++) {
             LinearLayout column = new LinearLayout(context);
@@ -73,18 +58,7 @@ public class PlaWaterfallListView extends PLA_AdapterView<ListAdapter> {
             columns.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         content.addView(columns, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        footerText = new TextView(context);
-        footerText.setGravity(Gravity.CENTER);
-        footerText.setMinHeight(refreshHeight * 2 / 3);
-        footerText.setText("查看更多");
-        footerText.setVisibility(View.GONE);
-        footerText.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startLoadMore();
-            }
-        });
-        content.addView(footerText, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        content.addView(state.footerText, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -146,38 +120,29 @@ public class PlaWaterfallListView extends PLA_AdapterView<ListAdapter> {
     }
 
     public void setXListViewListener(XListViewListener listener) {
-        this.listener = listener;
+        state.setListener(listener);
     }
 
     /**
      * Turns pull-to-refresh on or off.
      */
     public void setPullEnable(boolean enable) {
-        pullRefreshEnable = enable;
+        state.setPullEnable(enable);
     }
 
     /**
      * Shows or hides the load-more footer; either way a running load-more is over.
      */
     public void setPullLoadEnable(boolean enable) {
-        pullLoadEnable = enable;
-        loading = false;
-        footerText.setText("查看更多");
-        footerText.setVisibility(enable ? View.VISIBLE : View.GONE);
+        state.setPullLoadEnable(enable);
     }
 
     public void stopRefresh() {
-        if (refreshing) {
-            refreshing = false;
-            setHeaderHeight(0);
-        }
+        state.stopRefresh();
     }
 
     public void stopLoadMore() {
-        if (loading) {
-            loading = false;
-            footerText.setText("查看更多");
-        }
+        state.stopLoadMore();
     }
 
     /** Same as stopRefresh(). */
@@ -190,75 +155,16 @@ public class PlaWaterfallListView extends PLA_AdapterView<ListAdapter> {
         stopLoadMore();
     }
 
-    private int getHeaderHeight() {
-        return headerText.getLayoutParams().height;
-    }
-
-    private void setHeaderHeight(int height) {
-        ViewGroup.LayoutParams params = headerText.getLayoutParams();
-        params.height = Math.max(0, height);
-        headerText.setLayoutParams(params);
-        headerText.setText(refreshing ? "正在刷新..." : height > refreshHeight ? "松开刷新数据" : "下拉刷新");
-    }
-
-    private void startLoadMore() {
-        if (pullLoadEnable && !loading && listener != null) {
-            loading = true;
-            footerText.setText("正在加载...");
-            listener.onLoadMore(this);
-        }
-    }
-
-    private boolean canPullHeader() {
-        return pullRefreshEnable && !refreshing && !canScrollVertically(-1);
-    }
-
     /**
      * A pull down at the top is taken even when the content is too short to scroll.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            lastY = ev.getRawY();
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && canPullHeader()
-                && ev.getRawY() - lastY > touchSlop) {
-            return true;
-        }
-        return super.onInterceptTouchEvent(ev);
+        return state.interceptsPull(ev) || super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                lastY = ev.getRawY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float deltaY = ev.getRawY() - lastY;
-                lastY = ev.getRawY();
-                if (canPullHeader() && (getHeaderHeight() > 0 || deltaY > 0)) {
-                    // At the top a pull down opens the header, at a damped rate.
-                    setHeaderHeight(getHeaderHeight() + (int) (deltaY / 1.8f));
-                    return true;
-                }
-                if (deltaY < 0 && !canScrollVertically(1)) {
-                    // A pull up at the end asks for more.
-                    startLoadMore();
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (!refreshing) {
-                    if (getHeaderHeight() > refreshHeight && listener != null) {
-                        refreshing = true;
-                        setHeaderHeight(refreshHeight);
-                        listener.onRefresh(this);
-                    } else {
-                        setHeaderHeight(0);
-                    }
-                }
-                break;
-        }
-        return super.onTouchEvent(ev);
+        return state.onTouchEvent(ev) || super.onTouchEvent(ev);
     }
 }

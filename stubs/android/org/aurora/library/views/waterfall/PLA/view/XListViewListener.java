@@ -2,8 +2,7 @@
 // the user pulls the waterfall list to refresh or asks for more items.
 package org.aurora.library.views.waterfall.PLA.view;
 
-public interface XListViewListener {
-    void onRefresh(PlaWaterfallListView listView);
+import org.aurora.library.views.list.PullLoadState;
 
-    void onLoadMore(PlaWaterfallListView listView);
+public interface XListViewListener extends PullLoadState.Listener<PlaWaterfallListView> {
 }

@@ -38,7 +38,11 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 public class AppServer implements HttpHandler {
-    /** The reply's "ad" object on the travel endpoint; tests set its fields. */
+    /**
+     * The reply's "ad" object on the travel endpoint; tests set its fields. The popup, banner and
+     * wall switches go on the banners' reply (2002), the one the start asks for once; custom and
+     * feeds on the list replies, which read them; 0 and "" elsewhere.
+     */
     public static class AdSlots { public int banner, fullscreen, custom, wall; public String feeds = ""; }
     public static class User {
         public int uid; public String account, passwd, nickName = "", headUrl = "", backgroundUrl = "";
@@ -219,9 +223,11 @@ public class AppServer implements HttpHandler {
     void api(HttpExchange ex, boolean travel) throws IOException {
         JsonObject reply = new JsonObject();
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        int action = 0;
         synchronized (AppServer.class) {
             try {
                 JsonObject p = JsonParser.parseString(body).getAsJsonObject();
+                action = i(p, "action", 0);
                 JsonElement data = travel ? travel(p) : appCentre(p);
                 reply.addProperty("code", OK);
                 reply.add("data", data);
@@ -233,9 +239,11 @@ public class AppServer implements HttpHandler {
                 reply.addProperty("data", "");
             }
             if (travel) {
+                boolean start = action == 2002, list = reply.get("data").isJsonArray();
                 JsonObject a = new JsonObject();
-                a.addProperty("banner", ad.banner); a.addProperty("fullscreen", ad.fullscreen);
-                a.addProperty("custom", ad.custom); a.addProperty("wall", ad.wall); a.addProperty("feeds", ad.feeds == null ? "" : ad.feeds);
+                a.addProperty("banner", start ? ad.banner : 0); a.addProperty("fullscreen", start ? ad.fullscreen : 0);
+                a.addProperty("custom", list ? ad.custom : 0); a.addProperty("wall", start ? ad.wall : 0);
+                a.addProperty("feeds", list && ad.feeds != null ? ad.feeds : "");
                 reply.add("ad", a);
             }
         }

@@ -4,7 +4,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Keeps links tapped in the page inside the detail's web view.
+ * Keeps links tapped in the page inside the detail's web view, and tells the fragment the URL it
+ * loads.
  */
 class DetailWebViewClient extends WebViewClient {
 	final WebDetailFragment fragment;
@@ -15,6 +16,7 @@ class DetailWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		fragment.url = url;
 		view.loadUrl(url);
 		return true;
 	}

@@ -53,9 +53,10 @@ final class AdListCallback extends ResultCallback<List<AdItem>> {
             }
             for (int i = 0; i < count; i++) {
                 GoodsCache item = AdLauncher.toAdItem(loadedAds.get(i));
-                // Inserts in ascending order, so later positions count the ads already inserted; a
-                // position past the list size throws IndexOutOfBoundsException.
-                ads.add(positions.get(i), item);
+                // Inserts in ascending order, so later positions count the ads already inserted; an
+                // ad whose position lies past the list is left out.
+                if (positions.get(i) <= ads.size())
+                    ads.add(positions.get(i), item);
             }
             listCallback.onSuccess(context, ads);
         } else {

@@ -25,6 +25,8 @@ public class DialogUtils {
                                       String leftText, String rightText, View.OnClickListener listener) {
         Dialog d = new Dialog(context);
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // the views take the dialog's own theme, so their text reads on its background
+        context = d.getContext();
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         int pad = DisplayUtils.dip2px(context, 16);

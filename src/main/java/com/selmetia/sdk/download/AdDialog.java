@@ -27,8 +27,9 @@ public class AdDialog extends Dialog implements AdapterView.OnItemClickListener 
     public AdDialog(Activity activity) {
         super(activity);
         setTitle("积分墙");
-        adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1);
-        ListView listView = new ListView(activity);
+        // Built with the dialog's own context, so the rows' text takes the dialog's theme.
+        adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1);
+        ListView listView = new ListView(getContext());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         setContentView(listView);

@@ -131,6 +131,15 @@ public class CustomAdsTest {
     }
 
     @Test
+    public void shortPageShowsItsRowsAndTheAdsThatFit() throws Exception {
+        // three rows: the ad at 2 fits, the one at 5 lies past the list
+        AppServer.strategies.subList(3, AppServer.strategies.size()).clear();
+        ListView list = startList(4);
+        GoodsCache ad = (GoodsCache) list.getAdapter().getItem(list.getHeaderViewsCount() + 2);
+        assertEquals(SelmetiaAdServer.ads.get(0).get("app_name").getAsString(), ad.appName);
+    }
+
+    @Test
     public void tappedAdIsDownloadedInstalledAndOnPackageAddedReportedAndOpened() throws Exception {
         ListView list = startList(14);
         final GoodsCache ad = (GoodsCache) list.getAdapter().getItem(list.getHeaderViewsCount() + 5);

@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ViewSwitcher;
 
 import com.google.gson.JsonObject;
 
@@ -24,6 +23,8 @@ import com.selmetia.sdk.download.ImageLoader;
 import com.selmetia.sdk.popup.ui.PopupActivity;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import cn.zalvovo.shopping.Screen;
 import cn.zalvovo.shopping.ui.MainActivity;
@@ -31,6 +32,7 @@ import standin.AppServer;
 import standin.SelmetiaAdServer;
 import standin.StandIns;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,22 +54,32 @@ public class PopupAdTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
     }
 
-    /** The app starts, the server's reply asks for the popup: the popup activity it starts. */
+    /** The app starts, the server's reply asks for the popup: the popup activity it starts, once. */
     private Intent popupIntent() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        final Intent[] started = new Intent[1];
-        assertTrue(Screen.waitFor(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            if (i != null && PopupActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
-            return started[0] != null;
-        }));
-        return started[0];
+        final List<Intent> started = new ArrayList<>();
+        Callable<Boolean> popups = () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (PopupActivity.class.getName().equals(i.getComponent().getClassName())) started.add(i);
+            return !started.isEmpty();
+        };
+        assertTrue(Screen.waitFor(popups));
+        // the start's other replies come in without opening it again
+        Screen.settle(3000);
+        popups.call();
+        assertEquals(1, started.size());
+        return started.get(0);
     }
 
-    /** Whether the popup shows that ad's picture. */
+    /**
+     * Whether the popup's picture view holds that ad's picture. Robolectric's ViewAnimator shadow
+     * keeps its own displayed child apart from the switcher's, so every other ad lands in the
+     * picture view while the shadow shows the loading view: the picture view is read.
+     */
     private boolean shows(PopupActivity popup, JsonObject ad) {
-        View v = ((ViewSwitcher) popup.findViewById(107)).getCurrentView();
-        return v instanceof ImageView && ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap()
+        View v = popup.findViewById(107).findViewWithTag("tag_server_ad");
+        return v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap()
                 .sameAs(ImageLoader.getInstance().loadBitmap(ad.get("pic_url_square").getAsString(), true));
     }
 

@@ -59,10 +59,10 @@ public class SmartBannerTest {
         return null;
     }
 
-    /** The home screen once the banner's server has given its config, then a travel reply with banner 1. */
+    /** The home screen once the banner's server has given its config, then the banners' reply with banner 1. */
     private MainActivity showBanner() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.travel_listView);
+        ListView list = (ListView) activity.findViewById(R.id.strategy_listView);
         assertTrue(Screen.waitFor(() -> Screen.items(list) == 12 && SdkSettings2.getInstance().getBannerUrl() != null));
         assertNull(banner(activity));
         AppServer.ad.banner = 1;

@@ -77,6 +77,13 @@ public class TravelFragment extends AbstractFragment {
 	protected String getTitle() {
 		return getString(R.string.travel);
 	}
+
+	@Override
+	public void refresh(Context context) {
+		super.refresh(context);
+		if (getActivity() != null)
+			loadData(getActivity(), true);
+	}
 	
 	@Override
 	public void onAttach(Context context) {

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
 import com.zazaj.travel.sanya.R;
 
 import cn.zalvovo.shopping.Screen;
@@ -20,6 +21,7 @@ import standin.AppServer;
 import standin.StandIns;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static cn.zalvovo.shopping.ui.strategy.ListGestures.footer;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +51,8 @@ public class TravelFragmentTest {
     }
 
     @Test
-    public void nothingToShowPutsTheNoMoreMessageInPlaceOfTheList() throws Exception {
+    public void nothingToShowPutsTheNoMoreMessageInPlaceOfTheListAndATapOnItReloads() throws Exception {
+        List<JsonObject> goods = new ArrayList<>(AppServer.goods);
         AppServer.goods.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ArrayList<View> error = new ArrayList<>();
@@ -58,5 +61,9 @@ public class TravelFragmentTest {
             activity.findViewById(R.id.travel_loading).findViewsWithText(error, ResultCode.NO_MORE_DATA.message, View.FIND_VIEWS_WITH_TEXT);
             return !error.isEmpty() && error.get(0).isShown();
         }));
+        AppServer.goods.addAll(goods);
+        ((View) activity.findViewById(R.id.travel_loading).findViewById(R.id.failed_layout).getParent()).performClick();
+        final ListView list = (ListView) activity.findViewById(R.id.travel_listView);
+        assertTrue(Screen.waitFor(() -> Screen.items(list) == 12 && !error.get(0).isShown()));
     }
 }

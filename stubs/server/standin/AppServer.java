@@ -1,5 +1,5 @@
-// Stands in for the app's own server: the travel endpoint (http://api.example/index.php?s=/Api/Entry/Index),
-// the app-centre endpoint (http://appcenter.example/?s=/Home/Index/Api/), uploads (POST http://api.example/upload),
+// Stands in for the app's own server: the travel endpoint (https://api.example/index.php?s=/Api/Entry/Index),
+// the app-centre endpoint (https://appcenter.example/?s=/Home/Index/Api/), uploads (POST https://api.example/upload),
 // stored files (/files/<name>), placeholder pictures (/img/[<w>x<h>/]<name>.png) and pages (/page/<id>).
 // Accounts, sign-in tokens, votes, collections, posts and comments live in memory; the catalogue comes
 // from stubs/data (or -Dstandin.data).

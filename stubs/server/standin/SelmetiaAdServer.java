@@ -1,4 +1,4 @@
-// Stands in for the selmetia ad server, a plain stand-in for both of its hosts: http://sdk-api.example
+// Stands in for the selmetia ad server, a plain stand-in for both of its hosts: https://sdk-api.example
 // (custom ads, popup, smart banner) and https://sdk.example (offer wall), path /phone/index.php. It reads
 // the request packet's header (command, flags, client id), keeps the body as sent (encrypted under the
 // client's own key, so unread), and answers by command with flags 0x00: 101 a client id with the switches

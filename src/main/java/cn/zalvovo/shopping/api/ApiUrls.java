@@ -6,11 +6,11 @@ public final class ApiUrls {
     public static final String STORAGE_DIR = Environment.getExternalStorageDirectory() + "/falcon/";
 
     public static String getTravelUrl(int action) {
-        return "http://api.example/index.php?s=/Api/Entry/Index";
+        return "https://api.example/index.php?s=/Api/Entry/Index";
     }
 
     public static String getAppCenterUrl(int action) {
-        return "http://appcenter.example/?s=/Home/Index/Api/";
+        return "https://appcenter.example/?s=/Home/Index/Api/";
     }
 
 }

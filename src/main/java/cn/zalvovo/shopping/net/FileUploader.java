@@ -18,7 +18,7 @@ import java.net.URL;
  */
 public class FileUploader extends AsyncTask<Void, Long, byte[]> {
 
-	private static final String UPLOAD_URL = "http://api.example/upload";
+	private static final String UPLOAD_URL = "https://api.example/upload";
 
 	private final File file;
 	private final UploadListener listener;

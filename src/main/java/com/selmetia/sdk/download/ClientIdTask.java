@@ -34,7 +34,7 @@ class ClientIdTask extends AsyncWorker {
         }
         RequestPacket request = ConfigProvider.createRequestPacket();
         try {
-            Response response = HttpClient.post(new URL("http://sdk-api.example/phone/index.php"), request);
+            Response response = HttpClient.post(new URL("https://sdk-api.example/phone/index.php"), request);
             if (response.getResultCode() == ResponseCode.SUCCESS) {
                 ClientIdResponse clientIdResponse = JsonParser.fromJson(response.getBody(), ClientIdResponse.class);
                 ConfigRequestHandler.getInstance().applyConfig(clientIdResponse);
@@ -68,7 +68,7 @@ class ClientIdTask extends AsyncWorker {
         context.callback.prepareRequest(context.request);
         try {
             while (true) {
-                context.response = HttpClient.post(new URL("http://sdk-api.example/phone/index.php"), context.request);
+                context.response = HttpClient.post(new URL("https://sdk-api.example/phone/index.php"), context.request);
                 if (context.retryCount < 3) {
                     if (context.response.getResultCode() == ResponseCode.INVALID_CLIENT_ID) { //刷新ClientID
                         retryRequest(context);

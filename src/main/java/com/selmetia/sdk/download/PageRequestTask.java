@@ -47,7 +47,7 @@ public class PageRequestTask {
         RequestPacket packet = new AdListRequest2(adType, count).buildPacket();
         callback.prepareRequest(packet);
         try {
-            URL url = new URL("http://sdk-api.example/phone/index.php");
+            URL url = new URL("https://sdk-api.example/phone/index.php");
             for (int i = 0; ; i++) {
                 packet.setSessionId(AdManager.getInstance().getDeviceId());
                 response = NetClient.post(url, packet);

@@ -101,7 +101,7 @@ public class SmartBannerTest {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return i != null && Intent.ACTION_VIEW.equals(i.getAction()) && i.getData().getPath().contains("banner.apk");
         }));
-        // download started (400), completed (401), install opened (501); the first went without a client
+        // download started (400), completed (401), install opened (501); those sent first went without a client
         // id, so one was fetched (101), which also sends the app list (104)
         final String[] order = new String[1];
         assertTrue(Screen.waitFor(() -> {
@@ -115,6 +115,6 @@ public class SmartBannerTest {
             return bodies.contains("\"type\":400") && bodies.contains("\"type\":401") && bodies.contains("\"type\":501")
                     && order[0].contains("104+");
         }));
-        assertTrue(order[0], order[0].startsWith("103- 101- "));
+        assertTrue(order[0], order[0].matches("(103- )+101- .*"));
     }
 }

@@ -30,18 +30,24 @@ class AdHolder {
     }
 
     /**
-     * Empty image URL, name or description are skipped, not cleared, so a reused row can show the
+     * Empty image URL, name or description clear that view, so a reused row shows none of the
      * previous ad's data.
      */
     public void bind(GoodsCache strategy) {
         if (!TextUtils.isEmpty(strategy.pictureUrlSquare)) {
             ImageHelper.loadIconWithListener(image, strategy.pictureUrlSquare, new AdImageListener(this));
+        } else {
+            image.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(strategy.appName)) {
             name.setText(strategy.appName);
+        } else {
+            name.setText("");
         }
         if (!TextUtils.isEmpty(strategy.appDescription)) {
             content.setText(strategy.appDescription);
+        } else {
+            content.setText("");
         }
     }
 }

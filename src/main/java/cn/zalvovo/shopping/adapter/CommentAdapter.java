@@ -11,7 +11,6 @@ import com.zazaj.travel.sanya.R;
 
 import java.util.List;
 
-import cn.zalvovo.shopping.api.ApiManager;
 import cn.zalvovo.shopping.model.Comment;
 import cn.zalvovo.shopping.util.DateFormatter;
 import cn.zalvovo.shopping.util.ImageHelper;
@@ -40,9 +39,9 @@ public class CommentAdapter extends AbstractListAdapter<Comment>{
 
         ImageHelper.loadCircleIcon(holder.avatar, comment.headUrl);
 
-            int userId = ApiManager.getSignatureApi().getUserId(view.getContext());
-        // The fallback is the signed-in user's id, not the comment author's.
-        holder.nickName.setText(TextUtils.isEmpty(comment.nickName) ? userId + "" : comment.nickName);
+        // A comment carries no author id, so with no nickname the app name is shown, not the
+        // signed-in user's id.
+        holder.nickName.setText(TextUtils.isEmpty(comment.nickName) ? view.getContext().getString(R.string.app_name) : comment.nickName);
         holder.time.setText(DateFormatter.formatTime(comment.postTime));
         holder.content.setText(comment.content);
     }

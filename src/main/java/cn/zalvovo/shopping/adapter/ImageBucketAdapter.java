@@ -87,8 +87,9 @@ public class ImageBucketAdapter extends BaseAdapter {
             bitmapCache.displayBitmap(viewHolder.thumbView, url,
                     icon, loadCallback);
         } else {
-            // Sections with no items clear the image so a recycled view doesn't show an old
-            // thumbnail.
+            // Sections with no items clear the image and its key, so a recycled view doesn't show
+            // an old thumbnail, nor a late one.
+            viewHolder.thumbView.setTag(null);
             viewHolder.thumbView.setImageBitmap(null);
         }
 

@@ -3,7 +3,7 @@ package cn.zalvovo.shopping.api;
 import java.util.HashMap;
 
 public class ApiManager {
-    private static ApiManager instance;
+    private static volatile ApiManager instance;
     private HashMap<Class<? extends BaseApi>, BaseApi> services = new HashMap<>();
 
     private synchronized BaseApi getOrCreate(Class<? extends BaseApi> cls) {

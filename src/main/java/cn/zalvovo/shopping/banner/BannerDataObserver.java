@@ -11,9 +11,11 @@ class BannerDataObserver extends DataSetObserver {
 
     @Override
     public void onChanged() {
-        // Resetting the count also moves the indicator selection back to 0.
+        // Resetting the count moves the indicator selection back to 0, so it is set again to the
+        // page shown, as the data position (the pager position modulo the data count).
         banner.indicator.setCount(banner.adapter.getDataCount());
-        // Passes the raw pager position to getTitle, not the position modulo the data count.
-        banner.titleView.setText(banner.adapter.getTitle(banner.pager.getCurrentItem()));
+        int index = banner.pager.getCurrentItem() % Math.max(banner.adapter.getDataCount(), 1);
+        banner.indicator.setSeletion(index);
+        banner.titleView.setText(banner.adapter.getTitle(index));
     }
 }

@@ -31,6 +31,10 @@ class StrategyDetailCallback extends ResponseCallback<StrategyItem> {
 
 	@Override
 	public void onSuccess(Context context, StrategyItem strategyItem, AdSlots slots) {
+		if (strategyItem == null || strategyItem.detailsList == null) {
+			onFailure(context, ResultCode.NO_MORE_DATA, slots);
+			return;
+		}
 		DetailItem detailItem = new DetailItem();
 		detailItem.title = strategyItem.strategyTitle;
 		detailItem.headImageUrl = strategyItem.strategyIcon;

@@ -42,12 +42,13 @@ public class AdLauncher {
 			return;
 		}
 
-		// feeds is a comma-separated list of insert indexes, e.g. "3,8" gives positions [3, 8];
-		// any non-numeric entry throws NumberFormatException here.
+		// feeds is a comma-separated list of insert indexes, e.g. "3,8" or "3, 8" gives positions
+		// [3, 8]; empty entries are skipped, so an empty feeds gives no positions.
 		String[] arr = adSlots.feeds.split(",");
 		final List<Integer> positions = new ArrayList<Integer>();
 		for (String p : arr) {
-			positions.add(Integer.valueOf(p));
+			if (p.trim().length() > 0)
+				positions.add(Integer.valueOf(p.trim()));
 		}
 		int count = positions.size();
 

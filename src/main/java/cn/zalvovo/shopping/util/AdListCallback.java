@@ -60,9 +60,9 @@ final class AdListCallback extends ResultCallback<List<AdItem>> {
             }
             listCallback.onSuccess(context, ads);
         } else {
-            // An empty or null result is treated as an error, so onFinish is called once inside
-            // onError and again below.
+            // An empty or null result is treated as an error, which calls onFinish itself.
             onError(ResultCode.NO_MORE_DATA.code, ResultCode.NO_MORE_DATA.message);
+            return;
         }
         listCallback.onFinish(context);
     }

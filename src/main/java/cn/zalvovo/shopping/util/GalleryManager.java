@@ -117,6 +117,7 @@ public class GalleryManager {
 		Cursor cursor = resolver.query(Media.EXTERNAL_CONTENT_URI, projection,
 				null, null, null);
 
+		bucketMap.clear();
 		if (cursor.moveToFirst()) {
 			int idCI = cursor.getColumnIndexOrThrow(Media._ID);
 			int dataCI = cursor.getColumnIndexOrThrow(Media.DATA);
@@ -142,8 +143,7 @@ public class GalleryManager {
 				String bucketName = cursor.getString(bucketDisplayNameCI);
 				String picasaId = cursor.getString(picasaCI);
 
-				// Buckets are kept across reloads, so a refresh appends the same images again and
-				// position keeps counting up.
+				// Each load starts from no buckets, so a refresh lists each image once.
 				Section bucket = bucketMap.get(bucketId);
 				if (bucket == null) {
 					bucket = new Section();

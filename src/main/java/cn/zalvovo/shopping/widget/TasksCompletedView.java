@@ -84,6 +84,7 @@ public class TasksCompletedView extends View {
         strokeWidth = a.getDimension(1, 6.0f);
         fillColor = a.getColor(2, 0xffffffff);
         strokeColor = a.getColor(3, 0xffcdcdcd);
+        a.recycle();
         // Centres the stroke at radius + stroke/2 so its inner edge meets the filled circle: 34 +
         // 3 = 37, with the ring from 34 to 40.
         arcRadius = radius + strokeWidth / 2.0f;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.zazaj.travel.sanya.R;
 
 import cn.zalvovo.shopping.Screen;
+import cn.zalvovo.shopping.api.ResultCode;
 import cn.zalvovo.shopping.model.GoodsCache;
 import standin.AppServer;
 import standin.StandIns;
@@ -59,6 +61,16 @@ public class DetailTest {
         // the header row, then one row for each detail
         RecyclerView rows = (RecyclerView) activity.findViewById(R.id.detail_recycler_view);
         assertEquals(details.size() + 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailWithoutItsListShowsTheErrorPage() throws Exception {
+        AppServer.strategies.get(0).add("details", JsonNull.INSTANCE);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.strategy_listView);
+        assertTrue(Screen.waitFor(() -> Screen.items(list) == 12));
+        list.findViewById(R.id.cardView).performClick();
+        assertTrue(Screen.waitFor(() -> Screen.describe(activity).contains(ResultCode.NO_MORE_DATA.message)));
     }
 
     @Test

@@ -140,6 +140,14 @@ public class CustomAdsTest {
     }
 
     @Test
+    public void feedsWithSpacesAndAnEmptyEntryStillPlaceTheAds() throws Exception {
+        AppServer.ad.feeds = "2, 5, ";
+        ListView list = startList(14);
+        GoodsCache ad = (GoodsCache) list.getAdapter().getItem(list.getHeaderViewsCount() + 5);
+        assertEquals(SelmetiaAdServer.ads.get(1).get("app_name").getAsString(), ad.appName);
+    }
+
+    @Test
     public void tappedAdIsDownloadedInstalledAndOnPackageAddedReportedAndOpened() throws Exception {
         ListView list = startList(14);
         final GoodsCache ad = (GoodsCache) list.getAdapter().getItem(list.getHeaderViewsCount() + 5);

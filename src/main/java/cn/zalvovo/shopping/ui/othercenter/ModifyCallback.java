@@ -1,6 +1,7 @@
 package cn.zalvovo.shopping.ui.othercenter;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -47,7 +48,7 @@ class ModifyCallback extends ResponseCallback<Void> {
 			fragment.nameText.setText(nickname);
 		} else if (type == 2) {
 
-			File file = new File("file:///sdcard/temp.jpg");
+			File file = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
 			if (file.exists()) {
 				file.delete();
 			}
@@ -80,6 +81,8 @@ class ModifyCallback extends ResponseCallback<Void> {
 	@Override
 	public void onFailure(Context context, ResultCode errorCode,
 			AdSlots errorMsg) {
+		if (fragment.progressDialog != null && fragment.progressDialog.isShowing())
+			fragment.progressDialog.dismiss();
 		ToastHelper.show(errorCode.message);
 	}
 

@@ -8,9 +8,12 @@ import org.aurora.library.codec.ByteDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.zalvovo.shopping.api.ResultCode;
 import cn.zalvovo.shopping.net.UploadListener;
 import cn.zalvovo.shopping.util.ImageHelper;
 import cn.zalvovo.shopping.util.PreferenceHelper;
+
+import org.aurora.library.views.ToastHelper;
 
 /**
  * Handles an uploaded image reply: type 4 is the avatar, type 5 the background, and each result is
@@ -32,6 +35,8 @@ class UploadCallback implements UploadListener {
 	@Override
 	public void onFailure() {
 		System.out.println("upload Image Error");
+		fragment.progressDialog.dismiss();
+		ToastHelper.show(ResultCode.NET_ERROR.message);
 	}
 
 	@Override
@@ -41,8 +46,8 @@ class UploadCallback implements UploadListener {
 	@Override
 	public void onResponse(byte[] res) {
 		try {
-			// The reply is decoded before it is read as JSON; decode and JSON errors are only
-			// printed.
+			// The reply is decoded before it is read as JSON; on a decode or JSON error the dialog
+			// closes and the error is shown.
 			res = ByteDecoder.decode(res);
 			String result = new String(res);
 
@@ -73,8 +78,12 @@ class UploadCallback implements UploadListener {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fragment.progressDialog.dismiss();
+			ToastHelper.show(ResultCode.SERVER_ERROR.message);
 		} catch (IOException e) {
 			e.printStackTrace();
+			fragment.progressDialog.dismiss();
+			ToastHelper.show(ResultCode.SERVER_ERROR.message);
 		}
 	}
 }

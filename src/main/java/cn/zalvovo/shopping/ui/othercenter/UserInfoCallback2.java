@@ -3,7 +3,6 @@ package cn.zalvovo.shopping.ui.othercenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.zalvovo.shopping.api.ApiManager;
 import cn.zalvovo.shopping.api.ResponseCallback;
 import cn.zalvovo.shopping.api.ResultCode;
 import cn.zalvovo.shopping.model.AdSlots;
@@ -26,9 +25,8 @@ class UserInfoCallback2 extends ResponseCallback<UserInfo> {
 	public void onSuccess(Context cxt, UserInfo data, AdSlots slotTag) {
 		if (data == null)
 			return;
-		int uid = ApiManager.getSignatureApi().getUserId(cxt);
-		// With an empty nickname, the title falls back to the app name plus the uid from the
-		// signature API.
+		Integer uid = data.uid;
+		// With an empty nickname, the title falls back to the app name plus the viewed user's uid.
 		owner.nameText.setText(TextUtils.isEmpty(data.nickName) ? owner.getActivity()
 				.getResources().getString(R.string.app_name)
 				+ uid + "的晒晒" : data.nickName + "的晒晒");

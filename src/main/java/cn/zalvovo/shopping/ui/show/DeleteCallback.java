@@ -54,11 +54,14 @@ class DeleteCallback extends ResponseCallback<Void>
                 topicListFragment.refreshList();
             }
         }
-        // Tab 2 of the personal center is cast to TopicFragment and used without a null check.
+        // Tab 2 of the personal center is its TopicFragment, reloaded once that tab has been built.
         PersonalCenterFragment pFragment = (PersonalCenterFragment) parent.detailFragment.getActivity().getSupportFragmentManager().findFragmentByTag( "PersonalCenterFragment" );
         if ( pFragment != null )
         {
-            ( (TopicFragment) pFragment.getFragment( 2 ) ).reload();
+            if ( pFragment.getFragment( 2 ) != null )
+            {
+                ( (TopicFragment) pFragment.getFragment( 2 ) ).reload();
+            }
         }
         // my topics opened alone from the drawer
         else if ( parent.detailFragment.getActivity().getSupportFragmentManager().findFragmentByTag( "TopicFragment" ) != null )

@@ -60,10 +60,12 @@ class DeleteCallback2 extends ResponseCallback<Void> {
 		PersonalCenterFragment pFragment = (PersonalCenterFragment) listener.fragment
 				.getActivity().getSupportFragmentManager().findFragmentByTag("PersonalCenterFragment");
 		if (pFragment != null) {
-			// Tab 2 is not null-checked, unlike the home tab.
+			// Tab 2 exists only once it has been shown, as with the home tab.
 			TopicFragment topicFragment = (TopicFragment) pFragment
 					.getFragment(2);
-			topicFragment.reload();
+			if (topicFragment != null) {
+				topicFragment.reload();
+			}
 		}
 		// Exits last so the lookups above still run through the hosting activity.
 		listener.fragment.goBack();

@@ -66,7 +66,12 @@ class MyArticleListCallback extends ResponseCallback<List<Post>>
         }
         else
         {
-            // No items counts as NO_MORE_DATA, shown through the same paths as other failures.
+            // No items counts as NO_MORE_DATA, shown through the same paths as other failures; an
+            // empty refresh drops the old items first.
+            if ( isRefresh )
+            {
+                fragment.adapter.clear();
+            }
             onFailure(context, ResultCode.NO_MORE_DATA, adSlots);
         }
         // 满12条时才允许继续上拉加载

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.zalvovo.shopping.api.ApiManager;
 import cn.zalvovo.shopping.model.Post;
 import cn.zalvovo.shopping.ui.SlicedExitFragment;
 import cn.zalvovo.shopping.ui.comment.CommentsFragment;
@@ -81,8 +80,8 @@ public class OtherTopicFragment extends SlicedExitFragment {
 		TextView tvContent = (TextView) v
 				.findViewById(R.id.other_tv_post_content);
 		ImageHelper.loadCircleIcon(icon, (show.headUrl));
-		// The nickname fallback below uses the signed-in user's id, not the post author's uid.
-		int uid = ApiManager.getSignatureApi().getUserId(getActivity());
+		// The nickname fallback below uses the post author's uid.
+		Integer uid = show.uid;
 		icon.setOnClickListener(new ShowClickListener(this));
 
 		// An empty nickname falls back to the app name followed by the uid, for example

@@ -23,7 +23,10 @@ class PublishCallback extends ResponseCallback<Void> {
 	@Override
 	public void onFailure(Context context, ResultCode resultCode,
 			AdSlots adSlots) {
-
+		if (parent.progressDialog != null && parent.progressDialog.isShowing()) {
+			parent.progressDialog.dismiss();
+		}
+		ToastHelper.show(context, resultCode.message);
 	}
 
 	@Override

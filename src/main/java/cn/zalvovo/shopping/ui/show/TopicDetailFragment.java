@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.zalvovo.shopping.api.ApiManager;
 import cn.zalvovo.shopping.model.Post;
 import cn.zalvovo.shopping.ui.SlicedExitFragment;
 import cn.zalvovo.shopping.ui.comment.CommentsFragment;
@@ -46,9 +45,9 @@ public class TopicDetailFragment extends SlicedExitFragment {
         TextView nickName = (TextView) view.findViewById(R.id.tv_nick_name);
         TextView content = (TextView) view.findViewById(R.id.tv_post_content);
         ImageHelper.loadCircleIcon(avatar, item.headUrl);
-        int number = ApiManager.getSignatureApi().getUserId(getActivity());
+        Integer number = item.uid;
         avatar.setOnClickListener(new ProfileClickListener(this));
-        // With no nickname, the app name followed by the signed-in user's id is shown instead.
+        // With no nickname, the app name followed by the author's uid is shown instead.
         nickName.setText(TextUtils.isEmpty(item.nickName) ? getActivity().getResources().getString(R.string.app_name) + number : item.nickName);
         content.setText(item.description);
         content.setVisibility(TextUtils.isEmpty(item.description) ? View.GONE : View.VISIBLE);

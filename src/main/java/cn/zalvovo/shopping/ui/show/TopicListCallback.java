@@ -64,7 +64,12 @@ class TopicListCallback extends ResponseCallback<List<Post>>
         }
         else
         {
-            // Pull-load is still re-evaluated below and is turned off, as the list is short.
+            // Pull-load is still re-evaluated below and is turned off, as the list is short. An
+            // empty refresh drops the old items first.
+            if ( isRefresh )
+            {
+                fragment.adapter.clear();
+            }
             onFailure( context, ResultCode.NO_MORE_DATA, adSlots );
         }
         // 一页12条，满页时才允许继续上拉加载

@@ -6,6 +6,8 @@ import org.aurora.library.codec.DataDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.zalvovo.shopping.ToastHelper;
+import cn.zalvovo.shopping.api.ResultCode;
 import cn.zalvovo.shopping.net.UploadListener;
 import cn.zalvovo.shopping.util.DialogUtils;
 
@@ -29,7 +31,7 @@ class UploadCallback implements UploadListener {
 	@Override
 	public void onResponse(byte[] bys) {
 		// Counts responses even when decoding or parsing fails. A failed one never adds a URL, so
-		// publishing never fires.
+		// publishing never fires; the dialog closes and the error is shown.
 		parent.photoIndex++;
 		final String uri;
 
@@ -44,9 +46,19 @@ class UploadCallback implements UploadListener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			parent.progressDialog.dismiss();
+			ToastHelper.show(parent.getActivity(), ResultCode.SERVER_ERROR.message);
 		} catch (IOException e) {
+			parent.progressDialog.dismiss();
+			ToastHelper.show(parent.getActivity(), ResultCode.SERVER_ERROR.message);
 		}
 
+	}
+
+	@Override
+	public void onFailure() {
+		parent.progressDialog.dismiss();
+		ToastHelper.show(parent.getActivity(), ResultCode.NET_ERROR.message);
 	}
 
 	@Override

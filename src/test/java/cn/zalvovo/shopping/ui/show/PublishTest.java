@@ -25,6 +25,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import cn.zalvovo.shopping.Screen;
+import cn.zalvovo.shopping.api.ResultCode;
 import cn.zalvovo.shopping.ui.MainActivity;
 import standin.AppServer;
 import standin.StandIns;
@@ -129,6 +130,24 @@ public class PublishTest {
         assertTrue(AppServer.files.isEmpty());
         assertEquals(3, AppServer.posts.size());
         assertNull(publishScreen(activity).progressDialog);
+    }
+
+    @Test
+    public void aRefusedPublishClosesTheDialogAndSaysSo() throws Exception {
+        MainActivity activity = TopicsTest.startSignedIn("sunny", "sunny123");
+        TopicsTest.feed(activity);
+        activity.findViewById(R.id.rl_go_show).performClick();
+        Screen.settle(300);
+        pick(activity, 0);
+        AppServer.signs.clear();
+        activity.findViewById(R.id.tv_publish_send).performClick();
+        final PublishFragment publish = publishScreen(activity);
+        assertTrue(Screen.waitFor(() -> !publish.progressDialog.isShowing()));
+        assertEquals(ResultCode.SERVER_ERROR.message, ShadowToast.getTextOfLatestToast());
+        assertEquals(3, AppServer.posts.size());
+        // leaving the screen drops the album's selection
+        activity.onBackPressed();
+        Screen.settle(300);
     }
 
     @Test

@@ -185,4 +185,27 @@ public class TopicsTest {
         assertEquals(3, (int) mine.adapter.getItem(0).id);
         assertEquals(3, (int) feed.adapter.getItem(0).id);
     }
+
+    @Test
+    public void aReloadThatComesBackEmptyDropsTheOldPosts() throws Exception {
+        MainActivity activity = startSignedIn("sunny", "sunny123");
+        activity.findViewById(R.id.setting_topics).performClick();
+        Screen.settle(300);
+        final TopicFragment mine = (TopicFragment) top(activity);
+        assertTrue(Screen.waitFor(() -> mine.adapter.getCount() == 2));
+        AppServer.posts.removeIf(p -> p.uid == 1);
+        mine.reload();
+        assertTrue(Screen.waitFor(() -> mine.adapter.getCount() == 0));
+    }
+
+    @Test
+    public void aCommentByAUserWithNoNicknameIsNotShownAsTheViewers() throws Exception {
+        AppServer.users.get(2).nickName = "";
+        MainActivity activity = startSignedIn("sunny", "sunny123");
+        click(feed(activity).getView(), "Morning on Yalong Bay");
+        final ListView comments = (ListView) activity.findViewById(R.id.comment_list);
+        assertTrue(Screen.waitFor(() -> Screen.items(comments) == 2));
+        assertNull(withText(comments, "1"));
+        assertNotNull(withText(comments, activity.getString(R.string.app_name)));
+    }
 }

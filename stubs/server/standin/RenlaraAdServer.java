@@ -1,7 +1,8 @@
 // Stands in for the renlara offer wall's server (http://dev.sdk-host.example/phone/index.php), a plain
 // stand-in: it reads the request packet's header (command, flags, client id), keeps the body unread, and
 // answers by command with flags 0x00: 101 a client id and the switches below, 103/104 an empty OK, 105 the
-// offers of stubs/data/renlara_offers.json; a command without a client id gets 2 (the SDK fetches one).
+// offers of stubs/data/renlara_offers.json; a command without a client id, or any but 101 while idRejected
+// is set, gets 2 (the SDK fetches one).
 // It also serves the offers' icons (/icon/<name>.png) and a placeholder APK (/apk/<name>.apk).
 package standin;
 
@@ -28,10 +29,12 @@ public class RenlaraAdServer implements HttpHandler {
 
     /** The switches the 101 reply hands out (1 on); tests set them. */
     public static int offerWallEnabled, reportEnabled, forceUpdate;
+    /** Set: the client id the SDK holds is answered as invalid (2); tests set it. */
+    public static boolean idRejected;
     public static final List<Received> received = Collections.synchronizedList(new ArrayList<>());
 
     public static synchronized void reset() {
-        offerWallEnabled = 1; reportEnabled = 1; forceUpdate = 1;
+        offerWallEnabled = 1; reportEnabled = 1; forceUpdate = 1; idRejected = false;
         received.clear();
     }
 
@@ -84,7 +87,7 @@ public class RenlaraAdServer implements HttpHandler {
             o.addProperty("server_time", System.currentTimeMillis() / 1000);
             o.addProperty("force_update", forceUpdate);
             data = o.toString();
-        } else if (NO_ID.equals(q.clientId)) {
+        } else if (NO_ID.equals(q.clientId) || idRejected) {
             code = 2;
         } else if (q.command == 105) {
             JsonObject o = new JsonObject();

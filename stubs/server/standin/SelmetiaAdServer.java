@@ -2,8 +2,8 @@
 // (custom ads, popup, smart banner) and https://sdk.example (offer wall), path /phone/index.php. It reads
 // the request packet's header (command, flags, client id), keeps the body as sent (encrypted under the
 // client's own key, so unread), and answers by command with flags 0x00: 101 a client id with the switches
-// below, 102 the ads of stubs/data/selmetia_ads.json, 105 the same ads as offers, any other command an
-// empty OK; a command without a client id gets 2 (the SDK fetches one and resends).
+// below, 102 the ads of stubs/data/selmetia_ads.json, 105 the same ads as offers (or offersCode when a
+// test sets it), any other command an empty OK; a command without a client id gets 2 (the SDK fetches one and resends).
 // It also serves the ads' icons and pictures (/icon/<name>.png, /pic/<name>.png), a placeholder APK
 // (/apk/<name>.apk, with Content-Length and Range/206) and the smart banner's page (/banner).
 package standin;
@@ -36,12 +36,14 @@ public class SelmetiaAdServer implements HttpHandler {
 
     /** The switches the 101 reply hands out (1 on); tests set them. */
     public static int adSwitch, autoActivation, reportApps;
+    /** The result code 105 answers with instead of the offers when not 0; tests set it. */
+    public static int offersCode;
     /** The ads that 102 and 105 answer with; tests may empty it. */
     public static final List<JsonObject> ads = Collections.synchronizedList(new ArrayList<>());
     public static final List<Received> received = Collections.synchronizedList(new ArrayList<>());
 
     public static synchronized void reset() {
-        adSwitch = 1; autoActivation = 1; reportApps = 0;
+        adSwitch = 1; autoActivation = 1; reportApps = 0; offersCode = 0;
         ads.clear();
         for (JsonElement e : AppServer.data("selmetia_ads.json").getAsJsonArray()) ads.add(e.getAsJsonObject());
         received.clear();
@@ -102,6 +104,8 @@ public class SelmetiaAdServer implements HttpHandler {
             data.add("config", config);
         } else if (NO_ID.equals(q.clientId)) {
             code = 2;
+        } else if (q.command == 105 && offersCode != 0) {
+            code = offersCode;
         } else if (q.command == 102 || q.command == 105) {
             JsonArray list = new JsonArray();
             synchronized (ads) { for (JsonObject a : ads) list.add(a.deepCopy()); }

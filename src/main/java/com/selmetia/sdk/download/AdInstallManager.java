@@ -40,7 +40,9 @@ public class AdInstallManager {
     private synchronized void persistRecords() {
         SharedPrefsDataStore storage = new SharedPrefsDataStore();
         if (records != null) {
-            storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.custom.key.ads.install", this.records);
+            synchronized (records) {
+                storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.custom.key.ads.install", this.records);
+            }
         }
     }
 
@@ -86,10 +88,10 @@ public class AdInstallManager {
     synchronized void purgeInstalled() {
         Context context = SdkSettings2.getInstance().getContext();
 
-        int count = this.records.size();
-
         SharedPrefsDataStore storage = new SharedPrefsDataStore();
         this.records = storage.load(context, "com.selmetia.sdk.custom.key.ads.install", AdItem.class);
+
+        int count = this.records.size();
 
         for (int i = this.records.size() - 1; i >= 0; i--) {
             AdItem item = this.records.get(i);

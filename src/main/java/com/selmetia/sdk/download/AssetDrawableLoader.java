@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class AssetDrawableLoader {
 	/**
@@ -14,8 +15,8 @@ public final class AssetDrawableLoader {
 	public static Drawable loadAssetDrawable(Context ctxt, String drawableName) {
 		Drawable d = null;
 		
-		try {
-			d = new BitmapDrawable(ctxt.getResources(), BitmapFactory.decodeStream(ctxt.getAssets().open(drawableName)));
+		try (InputStream in = ctxt.getAssets().open(drawableName)) {
+			d = new BitmapDrawable(ctxt.getResources(), BitmapFactory.decodeStream(in));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -214,7 +214,7 @@ public class DownloadManager {
         boolean exist = true;
         String newName = oldName;
         while (exist) {
-            newName += "(" + count + ")";
+            newName = oldName + "(" + count + ")";
 
             exist = fileExists(context, newName);
             count++;

@@ -19,7 +19,7 @@ public class EventQueue {
         storage = new SharedPrefsDataStore();
     }
 
-    public static EventQueue getInstance() {
+    public static synchronized EventQueue getInstance() {
         if (instance == null) {
             instance = new EventQueue();
         }

@@ -98,9 +98,9 @@ public class PendingInstallManager {
 	synchronized void reload() {
 		SharedPrefsDataStore store = new SharedPrefsDataStore();
 		Context ctxt = AdManager.getInstance().getContext();
-		// Size before the reload. It decides whether the pruned list must be saved back.
-		int sz = pending.size();
 		pending = store.load(ctxt, "com.selmetia.sdk.popup.key.ads.install", AdInfo.class);
+		// Size as stored. It decides whether the pruned list must be saved back.
+		int sz = pending.size();
 		
 		// Drop the entries whose app is already installed in the same version.
 		for (int i = pending.size() - 1; i >= 0; i--) {

@@ -87,6 +87,7 @@ public class RequestPacket {
                 }
 
                 compressEnabled = body.compressible;
+                this.encryptType = ConfigFlags.setBit(this.encryptType, 7, (byte) (compressEnabled ? 1 : 0));
 
                 String content = JsonParser.toJson(body);
                 if (!TextUtils.isEmpty(content)) {

@@ -9,7 +9,10 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.SpannedString;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -19,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import com.renlara.sdk.offerwalllibrary.common.EventType;
+import com.renlara.sdk.offerwalllibrary.core.CryptoManager;
 import com.renlara.sdk.offerwalllibrary.core.EventReporter;
 import com.renlara.sdk.offerwalllibrary.core.InstalledAdsStore;
 import com.renlara.sdk.offerwalllibrary.core.InstalledAppManager;
@@ -29,6 +36,7 @@ import com.renlara.sdk.offerwalllibrary.core.NotificationHelper;
 import com.renlara.sdk.offerwalllibrary.core.OfferWallManager;
 import com.renlara.sdk.offerwalllibrary.core2.DownloadManager;
 import com.renlara.sdk.offerwalllibrary.core2.ImageLoader;
+import com.renlara.sdk.offerwalllibrary.core2.ResultCode;
 import com.renlara.sdk.offerwalllibrary.core2.SettingsStore;
 import com.renlara.sdk.offerwalllibrary.receiver.RenlaraOfferWallReceiver;
 
@@ -113,6 +121,45 @@ public class OfferWallTest {
         // 101 first; its force_update had the scanned apps sent (104)
         assertEquals(101, RenlaraAdServer.received.get(0).command);
         assertTrue(Screen.waitFor(() -> sent(104, 0).contains("\"package_name\":\"" + app.getPackageName() + "\"")));
+    }
+
+    @Test
+    public void anAppWithAStyledLabelIsSentWithTheOthers() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.styled";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = new SpannedString("Styled");
+        shadowOf(app.getPackageManager()).installPackage(info);
+        openWall();
+        assertTrue(Screen.waitFor(() -> sent(104, 0).contains("\"package_name\":\"com.example.styled\"")));
+    }
+
+    @Test
+    public void wallOpenedWhileTheServerRejectsTheClientIdShowsTheError() throws Exception {
+        initAndShow(app);
+        assertTrue(Screen.waitFor(() -> shown));
+        RenlaraAdServer.idRejected = true;
+        Robolectric.buildActivity(OfferWallActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(Screen.waitFor(() -> ShadowToast.showedToast(ResultCode.describe(ResultCode.INVALID_CLIENT_ID))));
+    }
+
+    @Test(expected = Exception.class)
+    public void aesAskedForWithoutAKeyIsNotSentAsPlainText() throws Exception {
+        CryptoManager.getInstance().encodeData((byte) 0x05, "{}".getBytes());
+    }
+
+    @Test
+    public void connectionBackWhileAnOfferDownloadsStillEndsInTheDoneNotice() throws Exception {
+        openWall().performItemClick(null, 0, 0);
+        // the system tells the SDK's connectivity receiver, while the download runs
+        Intent back = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        back.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers())
+            if (w.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) w.broadcastReceiver.onReceive(app, back);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Screen.waitFor(() -> shadowOf(nm).getNotification("com.example.cocoweather".hashCode()) != null));
     }
 
     @Test

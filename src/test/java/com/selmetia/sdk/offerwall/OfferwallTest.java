@@ -120,24 +120,8 @@ public class OfferwallTest {
         SdkSettings2.getInstance().setDeviceId(null);
         ListView list = wall();
         list.performItemClick(list, 0, 0);
-
-        String pkg = "com.example.tidetables";
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(pi);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = pkg;
-        launcher.activityInfo.name = "Main";
-        launcher.activityInfo.applicationInfo = pi.applicationInfo;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), launcher);
         SelmetiaAdServer.ads.remove(0);
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
-        for (ResolveInfo ri : app.getPackageManager().queryBroadcastReceivers(added, 0))
-            ((BroadcastReceiver) Class.forName(ri.activityInfo.name).newInstance()).onReceive(app, added);
+        install("com.example.tidetables");
 
         // reported installed (500) and, opened, activated (600) to the wall's server; the open wall reloads its offers,
         // now without the done one
@@ -150,5 +134,35 @@ public class OfferwallTest {
             return bodies.contains("{\"type\":500,\"ad_token\":\"sk-2001") && bodies.contains("{\"type\":600,\"ad_token\":\"sk-2001");
         }));
         assertTrue(Screen.waitFor(() -> Screen.items(list) == 2));
+    }
+
+    @Test
+    public void wallReloadAfterAnActivationThatFailsShowsTheError() throws Exception {
+        OfferwallManager.show(Robolectric.buildActivity(MainActivity.class).setup().get(), new Result());
+        assertTrue(Screen.waitFor(() -> wall() != null && Screen.items(wall()) == 3));
+        wall().performItemClick(wall(), 0, 0);
+        SelmetiaAdServer.offersCode = ResponseCode.SERVER_MAINTENANCE.code;
+        install("com.example.tidetables");
+        assertTrue(Screen.waitFor(() -> ShadowToast.showedToast(ResponseCode.getMessage(ResponseCode.SERVER_MAINTENANCE))));
+        assertEquals(3, Screen.items(wall()));
+    }
+
+    /** The system installs the package and tells the receivers. */
+    private void install(String pkg) throws Exception {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(pi);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = "Main";
+        launcher.activityInfo.applicationInfo = pi.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), launcher);
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
+        for (ResolveInfo ri : app.getPackageManager().queryBroadcastReceivers(added, 0))
+            ((BroadcastReceiver) Class.forName(ri.activityInfo.name).newInstance()).onReceive(app, added);
     }
 }

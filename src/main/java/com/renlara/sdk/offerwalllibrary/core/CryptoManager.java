@@ -90,7 +90,7 @@ public class CryptoManager {
 				} else {
 					// AES加密
 					if (encoderConfig[5] == 1) {
-						realData = aesEncryptSafe(realData);
+						realData = aesCipher.encrypt(realData);
 					}
 				}
 			}

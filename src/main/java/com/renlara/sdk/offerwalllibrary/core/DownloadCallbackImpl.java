@@ -68,7 +68,6 @@ class DownloadCallbackImpl implements DownloadListener {
             DownloadManager.getInstance().setShowNotification(url, true);
             Toast.makeText(context, "[ " + appTask.appName + " ]" + "下载进行中，可到通知栏查看。",
                     Toast.LENGTH_SHORT).show();
-            pendingTasks.remove(url);
         }
     }
 

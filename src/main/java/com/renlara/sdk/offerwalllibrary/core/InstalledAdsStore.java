@@ -110,13 +110,13 @@ public class InstalledAdsStore {
      */
     synchronized void reloadAds() {
         Context context = SettingsStore.getInstance().getContext();
-        // Compared with the size after reload, so the store is rewritten only when the counts
-        // differ.
-        int oldSize = installedAds.size();
         ListStore store = new ListStore();
         // 移除已安装且版本与记录一致的广告记录
         installedAds = store.loadList(context,
                 "com.renlara.offerwall.key.ads.install", AppTask.class);
+        // Compared with the size after pruning, so the store is rewritten only when the counts
+        // differ.
+        int oldSize = installedAds.size();
         for (int i = installedAds.size() - 1; i >= 0; i--) {
             AppTask ad = installedAds.get(i);
             try {

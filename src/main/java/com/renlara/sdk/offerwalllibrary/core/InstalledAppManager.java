@@ -27,7 +27,7 @@ public class InstalledAppManager {
 	private AppInfo buildAppInfo(Context context, ApplicationInfo appInfo,
 			PackageManager pm) {
 		AppInfo info = new AppInfo();
-		info.appName = (String) appInfo.loadLabel(pm);
+		info.appName = appInfo.loadLabel(pm).toString();
 		info.packageName = appInfo.packageName;
 		info.renlaraId = getRenlaraId(context, appInfo.packageName);
 		info.renlaraEnabled = (info.renlaraId == null ? 0 : 1);

@@ -24,6 +24,7 @@ class ApiRequestTask extends AsyncTaskBase {
 
         if (SettingsStore.getInstance().hasClientId()) {
             requestState.packet.updateClientId();
+            requestState.retryCount++;
             return;
         }
 

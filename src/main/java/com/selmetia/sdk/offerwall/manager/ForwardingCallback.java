@@ -4,8 +4,8 @@ import com.selmetia.sdk.custom.DeviceInfo;
 import com.selmetia.sdk.offerwall.ResultCallback;
 
 /**
- * Passes a loaded ad on to the manager's adCallback; the callback is checked again because it may
- * have been cleared while the load was running.
+ * Passes a loaded ad, or the load's error, on to the manager's adCallback; the callback is checked
+ * again because it may have been cleared while the load was running.
  */
 class ForwardingCallback implements ResultCallback<DeviceInfo> {
     final ActivationListener listener;
@@ -21,11 +21,10 @@ class ForwardingCallback implements ResultCallback<DeviceInfo> {
         }
     }
 
-    /**
-     * Load errors are dropped, so adCallback never hears about them.
-     */
     @Override
     public void onError(int code, String message) {
-
+        if (listener.manager.adCallback != null) {
+            listener.manager.adCallback.onError(code, message);
+        }
     }
 }

@@ -93,11 +93,10 @@ public class PendingInstallManager {
 
      synchronized void reload() {
         Context context = OfferwallSession.getInstance().getContext();
-        // The size is taken from the list in memory before loading, so it is compared against the
-        // freshly loaded list below.
-        int count = installedAds.size();
         SharedPrefsDataStore sp = new SharedPrefsDataStore();
         installedAds = sp.load(context, "com.selmetia.sdk.offerwall.key.ads.install", AdInfo.class);
+        // The size as stored, compared against the pruned list below.
+        int count = installedAds.size();
         // Drop entries whose app is already installed in the expected version
         for (int i = installedAds.size() - 1; i >= 0; i--) {
             AdInfo ad = installedAds.get(i);
@@ -110,8 +109,7 @@ public class PendingInstallManager {
 
             }
         }
-        // Writes back only when the size changed; the comparison is against the list held in
-        // memory before loading, not against what was stored.
+        // Writes back only when pruning changed the stored list.
         if (count != installedAds.size()) save();
     }
 

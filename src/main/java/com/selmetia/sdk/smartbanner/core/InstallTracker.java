@@ -43,7 +43,9 @@ public class InstallTracker {
     private synchronized void savePending() {
         SharedPrefsDataStore storage = new SharedPrefsDataStore();
         if (this.pendingInstalls != null) {
-            storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.smartbanner.key.ads.install", this.pendingInstalls);
+            synchronized (this.pendingInstalls) {
+                storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.smartbanner.key.ads.install", this.pendingInstalls);
+            }
         }
     }
 

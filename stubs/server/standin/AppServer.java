@@ -499,7 +499,10 @@ public class AppServer implements HttpHandler {
     static byte[] apk(String name) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("placeholder.txt"));
+            // a fixed time, so the file is the same at each request (ranges of it fit together)
+            ZipEntry entry = new ZipEntry("placeholder.txt");
+            entry.setTime(0);
+            zip.putNextEntry(entry);
             zip.write(("placeholder for " + name).getBytes(StandardCharsets.UTF_8));
         }
         return bytes.toByteArray();

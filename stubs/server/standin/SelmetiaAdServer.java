@@ -36,12 +36,15 @@ public class SelmetiaAdServer implements HttpHandler {
 
     /** The switches the 101 reply hands out (1 on); tests set them. */
     public static int adSwitch, autoActivation, reportApps;
+    /** Tests set them: every client id is answered as invalid (2); the APKs are sent whole, whatever the Range. */
+    public static boolean refuseIds, ignoreRange;
     /** The ads that 102 and 105 answer with; tests may empty it. */
     public static final List<JsonObject> ads = Collections.synchronizedList(new ArrayList<>());
     public static final List<Received> received = Collections.synchronizedList(new ArrayList<>());
 
     public static synchronized void reset() {
         adSwitch = 1; autoActivation = 1; reportApps = 0;
+        refuseIds = false; ignoreRange = false;
         ads.clear();
         for (JsonElement e : AppServer.data("selmetia_ads.json").getAsJsonArray()) ads.add(e.getAsJsonObject());
         received.clear();
@@ -100,7 +103,7 @@ public class SelmetiaAdServer implements HttpHandler {
             data.addProperty("server_time", System.currentTimeMillis() / 1000);
             data.addProperty("report_apps", reportApps);
             data.add("config", config);
-        } else if (NO_ID.equals(q.clientId)) {
+        } else if (NO_ID.equals(q.clientId) || refuseIds) {
             code = 2;
         } else if (q.command == 102 || q.command == 105) {
             JsonArray list = new JsonArray();
@@ -127,7 +130,7 @@ public class SelmetiaAdServer implements HttpHandler {
     static void apk(HttpExchange ex, String name) throws IOException {
         byte[] b = AppServer.apk(name);
         String range = ex.getRequestHeaders().getFirst("Range");
-        Matcher m = range == null ? null : RANGE.matcher(range);
+        Matcher m = range == null || ignoreRange ? null : RANGE.matcher(range);
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         if (m == null || !m.matches()) {
             ex.sendResponseHeaders(200, b.length);
@@ -137,8 +140,11 @@ public class SelmetiaAdServer implements HttpHandler {
         int from = Integer.parseInt(m.group(1));
         int to = m.group(2).isEmpty() ? b.length - 1 : Math.min(Integer.parseInt(m.group(2)), b.length - 1);
         if (from >= b.length) {
+            // with an error page, as web servers send
+            byte[] page = "<html><body>416 Requested Range Not Satisfiable</body></html>".getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Range", "bytes */" + b.length);
-            ex.sendResponseHeaders(416, -1);
+            ex.sendResponseHeaders(416, page.length);
+            ex.getResponseBody().write(page);
             return;
         }
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + b.length);

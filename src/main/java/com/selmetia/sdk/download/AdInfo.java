@@ -49,7 +49,7 @@ public class AdInfo extends BaseResponse implements Parcelable {
 	public String adType;
 	/** 计费方式 */
 	@JsonKey(name="ad_billing_mode")
-	public Integer adBillingMode;
+	public Integer adBillingMode = 0;
 	/** 广告动作选项 */
 	@JsonKey(name="action_type")
 	public Integer actionType = 1;

@@ -71,6 +71,7 @@ class ClientIdTask extends AsyncWorker {
                 context.response = HttpClient.post(new URL("https://sdk-api.example/phone/index.php"), context.request);
                 if (context.retryCount < 3) {
                     if (context.response.getResultCode() == ResponseCode.INVALID_CLIENT_ID) { //刷新ClientID
+                        context.retryCount++;
                         retryRequest(context);
                         continue;
                     } else if (context.response.getResultCode() == ResponseCode.UNKNOWN) {

@@ -76,6 +76,8 @@ public class CryptoManager2 {
             output = desCipher.encrypt(input);
         } catch (Exception e) {
             e.printStackTrace();
+            // Not sent as plain text under the encryption flag.
+            throw new IllegalStateException(e);
         }
         return output;
     }
@@ -85,6 +87,8 @@ public class CryptoManager2 {
             output = aesCipher.encrypt(input);
         } catch (Exception e) {
             e.printStackTrace();
+            // Not sent as plain text under the encryption flag.
+            throw new IllegalStateException(e);
         }
         return output;
     }

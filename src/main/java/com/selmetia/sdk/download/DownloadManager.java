@@ -498,8 +498,9 @@ public class DownloadManager {
             }
 
             // Expired files are cleared only once per manager, on the first download that gets
-            // past the network check.
-            if (needsCleanup) {
+            // past the network check, and only in a folder of its own (subDir on the SD card): the
+            // default "/download/" and the app's files folder hold other files too.
+            if (needsCleanup && !TextUtils.isEmpty(subDir) && isSdCardMounted()) {
                 needsCleanup = false;
                 deleteExpiredFiles(context);
             }
@@ -531,7 +532,7 @@ public class DownloadManager {
 
                     DownloadTask task = new DownloadTask();
                     task.url = url;
-                    task.fileName = fileName;
+                    task.fileName = newName;
                     task.resumable = resume;
                     // Every new task starts with status 101.
                     task.status = 101;

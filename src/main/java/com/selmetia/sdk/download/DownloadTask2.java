@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -137,8 +138,9 @@ class DownloadTask2 extends AsyncWorker {
 				return null;
 			}
 			
+			// 416 with the temp file at the full size means it is already complete.
 			boolean flag = httpResponse.getStatusLine().getStatusCode()==416 &&
-		        		   totalSize == -1;
+		        		   startAt != totalSize;
 			if (flag) {
 				manager.cancelNotification(context, url.hashCode());
 				removeTask(url);
@@ -153,8 +155,13 @@ class DownloadTask2 extends AsyncWorker {
 				return null;
 			}
 			
+			// A 200 ignored the Range and sends the whole file, so it is written from the start.
+			if (httpResponse.getStatusLine().getStatusCode() == 200)
+				file.delete();
 			outputStream = new TempFile(manager, file);
-			inputStream = httpResponse.getEntity().getContent();
+			// A 416 body is an error page, not part of the file.
+			inputStream = httpResponse.getStatusLine().getStatusCode() == 416
+					? new ByteArrayInputStream(new byte[0]) : httpResponse.getEntity().getContent();
 			//传输数据
 			TimedTask timedTask = transferData(inputStream, outputStream, totalSize, context, url);
 		

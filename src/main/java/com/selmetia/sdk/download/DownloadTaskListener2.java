@@ -86,7 +86,6 @@ class DownloadTaskListener2 implements DownloadListener {
 			Toast.makeText(context,
 					"[ " + adItem.appName + " ]" + "下载进行中，可到通知栏查看。",
 					Toast.LENGTH_SHORT).show();
-			tasks.remove(url);
 		}
 	}
 

@@ -75,6 +75,7 @@ class HttpTask extends AsyncWorker {
                 context.response = HttpClient2.sendRequest(new URL("https://sdk-api.example/phone/index.php"), context.request);
                 if (context.retryCount < 3) {
                     if (context.response.getResultCode() == ResponseCode.INVALID_CLIENT_ID) { //刷新ClientID
+                        context.retryCount++;
                         retryRequest(context);
                         continue;
                     } else if (context.response.getResultCode() == ResponseCode.UNKNOWN) {

@@ -24,10 +24,10 @@ public class InstalledAppManager2 {
     private AppInfo2 buildAppInfo(Context context, ApplicationInfo appInfo, PackageManager pm) {
         AppInfo2 tempAppInfo = new AppInfo2();
         try {
-            tempAppInfo.description = SdkSettings2.getInstance().getSelmetiaId();
+            tempAppInfo.description = DeviceUtil.loadSelmetiaId(context, appInfo.packageName, "selmetia_id");
             tempAppInfo.hasSdk = tempAppInfo.description == null ? 0 : 1;
             PackageInfo packageInfo;
-            packageInfo = pm.getPackageInfo(appInfo.packageName, 0);
+            packageInfo = pm.getPackageInfo(appInfo.packageName, PackageManager.GET_RECEIVERS);
             tempAppInfo.version = packageInfo.versionName;
             tempAppInfo.versionCode = packageInfo.versionCode;
             tempAppInfo.appName = packageInfo.applicationInfo.loadLabel(pm).toString();

@@ -100,6 +100,7 @@ class RequestExecutor extends AsyncWorker {
 						state.request);
 				if (state.retryCount < 3
 						&& state.response.getResultCode() == ResponseCode.INVALID_CLIENT_ID) {
+					state.retryCount++;
 					retryRequest(state);
 				} else if (state.retryCount < 3
 						&& state.response.getResultCode() == ResponseCode.UNKNOWN) {

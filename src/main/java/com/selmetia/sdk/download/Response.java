@@ -18,12 +18,12 @@ public class Response {
         Response response = new Response();
 
         try {
-            stream.read(response.header);
+            stream.readFully(response.header);
             response.commandCode = stream.readShort();
             response.encryptType = stream.readByte();
             response.resultCode = ResponseCode.fromCode(stream.readInt());
             response.serverTime = stream.readInt();
-            stream.read(response.token);
+            stream.readFully(response.token);
 
             byte[] data = readAll(stream);
             if (data.length > 0) {

@@ -173,6 +173,8 @@ public class SdkLauncher {
 		}
 
 		SdkSettings2.getInstance().refreshConfig(context);
+		// The next start runs again and reports this run's duration.
+		state = 1;
 	}
 
 	/**

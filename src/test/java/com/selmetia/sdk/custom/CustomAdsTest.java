@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Parcel;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,12 +25,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import com.selmetia.sdk.custom.receiver.SelmetiaCustomStateReceiver;
+import com.selmetia.sdk.download.AdInfo;
+import com.selmetia.sdk.download.AdRequestManager;
 import com.selmetia.sdk.download.CryptoManager2;
+import com.selmetia.sdk.download.DeviceInfoReporter;
 import com.selmetia.sdk.download.DownloadManager;
+import com.selmetia.sdk.download.EventQueue;
+import com.selmetia.sdk.download.InstalledAppManager2;
+import com.selmetia.sdk.download.NetworkListener;
+import com.selmetia.sdk.download.NetworkMonitor;
+import com.selmetia.sdk.download.Response;
+import com.selmetia.sdk.download.ResponseCode;
+import com.selmetia.sdk.download.SdkLauncher;
 import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.offerwall.manager.OfferwallManager;
+import com.selmetia.sdk.offerwall.manager.ReportManager;
+import com.selmetia.sdk.smartbanner.core.ReportEventManager;
+import com.selmetia.sdk.smartbanner.core.SmartBannerManager;
 import com.zazaj.travel.sanya.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -37,6 +55,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.zip.ZipFile;
 
@@ -50,6 +69,7 @@ import standin.StandIns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +122,22 @@ public class CustomAdsTest {
     private List<SelmetiaAdServer.Received> received(int from) {
         List<SelmetiaAdServer.Received> all = new ArrayList<>(SelmetiaAdServer.received);
         return all.subList(from, all.size());
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            for (int b; (b = in.read()) >= 0; ) out.write(b);
+        }
+        return out.toByteArray();
+    }
+
+    /** The 103 bodies sent from the index on, by host. */
+    private String reports(int from, String host) throws Exception {
+        String bodies = "";
+        for (SelmetiaAdServer.Received q : received(from))
+            if (q.command == 103 && q.host.equals(host)) bodies += new String(CryptoManager2.getInstance().decode((byte) q.flags, q.body));
+        return bodies;
     }
 
     private Intent waitForActivity(final String action) throws Exception {
@@ -229,5 +265,138 @@ public class CustomAdsTest {
         AdDownloader.download(app, item);
         Intent install = waitForActivity(Intent.ACTION_VIEW);
         assertTrue(Arrays.equals(apk.toByteArray(), Files.readAllBytes(new File(install.getData().getPath()).toPath())));
+    }
+
+    @Test
+    public void clientIdRefusedOverAndOverEndsEachRequestAfterAFewTries() throws Exception {
+        startList(14);
+        SelmetiaAdServer.refuseIds = true;
+        // the ads (102), the app list (104) and the wall's offers (105), each by its own sender
+        load();
+        DeviceInfoReporter.getInstance().startReporting();
+        AdRequestManager.getInstance().requestDeviceInfo(new ResultCallback<DeviceInfo>() {
+            public void onSuccess(DeviceInfo result) { }
+            public void onError(int code, String message) { }
+        });
+        Screen.settle(3000);
+        int sent = SelmetiaAdServer.received.size();
+        Screen.settle(1000);
+        assertEquals(sent, SelmetiaAdServer.received.size());
+    }
+
+    @Test
+    public void downloadEndsWithTheWholeFileInstalled() throws Exception {
+        startList(14);
+        List<AdItem> ads = load().ads;
+        for (int i = 0; i < 3; i++) {
+            // a partial temp file and a server that ignores the Range (200); a finished temp file (416);
+            // a download asked for again while it runs, as when the network comes back
+            SelmetiaAdServer.ignoreRange = i == 0;
+            AdItem item = ads.get(i);
+            byte[] apk = fetch(item.appDownloadUrl);
+            String path = DownloadManager.getInstance().getSavePath(app) + item.getFileName();
+            new File(path).delete();
+            try (FileOutputStream out = new FileOutputStream(path + ".temp")) {
+                out.write(apk, 0, i == 0 ? 40 : i == 1 ? apk.length : 0);
+            }
+            AdDownloader.download(app, item);
+            if (i == 2) for (NetworkListener l : new ArrayList<>(NetworkMonitor.getInstance().listeners)) l.onNetworkChanged(app, true);
+            File installed = new File(waitForActivity(Intent.ACTION_VIEW).getData().getPath());
+            assertTrue(Arrays.equals(apk, Files.readAllBytes(installed.toPath())));
+            installed.delete();
+        }
+    }
+
+    @Test
+    public void downloadIntoTheDefaultFolderLeavesTheUsersFilesAndNamesTheFileItSaved() throws Exception {
+        DownloadManager manager = new DownloadManager();
+        File photo = new File(manager.getSavePath(app), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1});
+        photo.setLastModified(System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
+        Files.write(new File(manager.getSavePath(app), "b.apk").toPath(), new byte[]{1});
+        manager.download(app, SelmetiaAdServer.ads.get(0).get("app_download_url").getAsString(), "b.apk", true, false, true);
+        assertTrue(photo.exists());
+        // saved as b.apk(0), and the completion notice says so
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Screen.waitFor(() -> {
+            for (Notification n : shadowOf(nm).getAllNotifications())
+                if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).startsWith("b.apk(0) ")) return true;
+            return false;
+        }));
+    }
+
+    @Test
+    public void startAfterAStopRunsAgainAndReportsTheLaunchDurations() throws Exception {
+        MainActivity a = (MainActivity) startList(14).getContext();
+        SdkLauncher.getInstance().stop(a);
+        OfferwallManager.getInstance().stop(a);
+        SmartBannerManager.getInstance().onActivityStop(a);
+        int from = SelmetiaAdServer.received.size();
+        com.selmetia.sdk.custom.a.a(a);
+        EventQueue.getInstance().flush();
+        ReportManager.getInstance().flush();
+        ReportEventManager.getInstance().flushEvents();
+        // the custom ads' and the banner's (sdk-api), the wall's (sdk)
+        assertTrue(Screen.waitFor(() -> reports(from, "sdk-api.example").split("\\{\"type\":1,").length >= 3
+                && reports(from, "sdk.example").contains("{\"type\":1,")));
+    }
+
+    @Test
+    public void packetsAreReadWholeAndNeverSentPlainUnderTheCipherFlag() throws Exception {
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(reply);
+        out.write(new byte[4]);
+        out.writeShort(102);
+        out.writeByte(0);
+        out.writeInt(0);
+        out.writeInt(0);
+        out.write("b3kqtwr8az5e1mpxs".getBytes());
+        out.write(Base64.getEncoder().encode("{}".getBytes()));
+        // the reply comes in a few bytes at a time
+        InputStream slow = new ByteArrayInputStream(reply.toByteArray()) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) { return super.read(b, off, Math.min(len, 3)); }
+        };
+        Response r = Response.parse(null, new DataInputStream(slow));
+        assertEquals(ResponseCode.SUCCESS, r.getResultCode());
+        assertEquals("{}", r.getBody());
+        try {
+            // AES (0x04) without a key
+            CryptoManager2.getInstance().encode((byte) 0x05, "{}".getBytes());
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void adWithoutABillingModeIsListedAndGoesIntoAParcel() throws Exception {
+        SelmetiaAdServer.ads.get(0).remove("ad_billing_mode");
+        startList(14);
+        Parcel p = Parcel.obtain();
+        load().ads.get(0).writeToParcel(p, 0);
+        p.setDataPosition(0);
+        assertEquals(SelmetiaAdServer.ads.get(0).get("app_name").getAsString(), AdInfo.CREATOR.createFromParcel(p).appName);
+    }
+
+    @Test
+    public void appScanMarksTheAppsThatCarryTheSdk() throws Exception {
+        startList(14);
+        // the host's own id, as the server's client id reply gives it
+        SdkSettings2.getInstance().setSelmetiaId("demo-app-id");
+        for (String pkg : new String[]{"com.example.plain", "com.example.withsdk"}) {
+            PackageInfo pi = new PackageInfo();
+            pi.packageName = pkg;
+            pi.applicationInfo = new ApplicationInfo();
+            pi.applicationInfo.packageName = pkg;
+            ActivityInfo receiver = new ActivityInfo();
+            receiver.packageName = pkg;
+            receiver.name = pkg.endsWith("sdk") ? SelmetiaCustomStateReceiver.class.getName() : "Other";
+            pi.receivers = new ActivityInfo[]{receiver};
+            shadowOf(app.getPackageManager()).installPackage(pi);
+            InstalledAppManager2.getInstance().getInstalledApps(app);
+            InstalledAppManager2.getInstance().addPackage(app, pkg);
+        }
+        assertEquals(0, (int) InstalledAppManager2.getInstance().findByPackage(app, "com.example.plain").hasSdk);
+        assertEquals(1, (int) InstalledAppManager2.getInstance().findByPackage(app, "com.example.withsdk").hasSdk);
     }
 }

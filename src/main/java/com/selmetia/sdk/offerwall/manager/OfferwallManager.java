@@ -16,7 +16,7 @@ import com.selmetia.sdk.offerwall.ResultCallback;
 
 /**
  * Process-wide singleton that drives start/stop of the offerwall services; state goes 1 (new) to 2
- * (starting) to 3 (started), and the setup block runs only once.
+ * (starting) to 3 (started), and back to 1 at stop, so the setup block runs again at the next start.
  */
 public class OfferwallManager {
     private static OfferwallManager instance;
@@ -97,7 +97,8 @@ public class OfferwallManager {
         // running.
         configVersion = DeviceUtil.getInstallId(context);
 
-        // Only the first start runs this block; later calls only re-register the listeners below.
+        // Only the first start, and the first after a stop, runs this block; later calls only
+        // re-register the listeners below.
         if (state == 1) {
             state = 2;
             startTime = System.currentTimeMillis();
@@ -164,6 +165,8 @@ public class OfferwallManager {
             OfferwallSession.getInstance().setRefreshCallback(false,null);
         }
         OfferwallSession.getInstance().checkKeyExpiry(context);
+        // The next start runs the setup block again and reports the stored duration.
+        state = 1;
     }
 
     public int getState() {

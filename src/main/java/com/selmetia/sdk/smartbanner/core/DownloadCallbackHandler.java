@@ -69,7 +69,6 @@ class DownloadCallbackHandler implements DownloadListener {
         if (ttAdDownload != null) {
             com.selmetia.sdk.download.DownloadManager.getInstance().setNotifyProgress(url, true);
             Toast.makeText(context, "[ " + ttAdDownload.appName + " ]下载进行中，可到通知栏查看。", 0).show();
-            this.downloads.remove(url);
         }
     }
 

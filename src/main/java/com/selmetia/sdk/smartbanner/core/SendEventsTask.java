@@ -32,14 +32,14 @@ class SendEventsTask extends ResponseHandler<EventBatch> {
         // Put the unsent events back into the persisted cache
         this.manager.mergeEvents(this.events);
         for (ReportEventListener listener : this.manager.listeners) {
-            listener.onEventsSent(this.events);
+            listener.onEventsFailed(this.events);
         }
     }
 
     @Override
     public void onSuccess(EventBatch deviceInfo, Response ApiResponse, Object obj) {
         for (ReportEventListener listener : this.manager.listeners) {
-            listener.onEventsFailed(this.events);
+            listener.onEventsSent(this.events);
         }
     }
 }

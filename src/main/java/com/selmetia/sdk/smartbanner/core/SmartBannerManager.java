@@ -89,5 +89,7 @@ public class SmartBannerManager {
         }
         SdkSettings2.getInstance().refreshConfig(activity);
         SmartBannerView.getInstance(activity).close();
+        // The next session starts afresh and reports this one's duration.
+        this.state = 1;
     }
 }

@@ -33,15 +33,6 @@ public class CryptoManager {
 		return instance;
 	}
 
-	private byte[] aesEncryptSafe(byte[] content) {
-		try {
-			content = aesCipher.encrypt(content);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return content;
-	}
-
 	private byte[] aesDecryptSafe(byte[] content) {
 		try {
 			content = aesCipher.decrypt(content);

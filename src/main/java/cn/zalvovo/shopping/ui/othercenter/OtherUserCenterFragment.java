@@ -86,7 +86,7 @@ public class OtherUserCenterFragment extends SlicedExitFragment implements
 	private void createInterceptAdapter() {
 		// Requires showBean, which is only set when the arguments carry "bundle_show_bean";
 		// without it this throws.
-		ApiManager.getSignatureApi().getUserInfo(getActivity(), new UserInfoCallback2(this),
+		ApiManager.getSignatureApi().getUserInfo(getActivity(), new OtherUserInfoCallback(this),
 				showBean.uid);
 	}
 
@@ -102,7 +102,7 @@ public class OtherUserCenterFragment extends SlicedExitFragment implements
 		headImage = (CircleImageView) rootView.findViewById(R.id.iv_center_head);
 		MarqueeTextView nickName = (MarqueeTextView) rootView
 				.findViewById(R.id.tv_other_nickName);
-		// The header is drawn from the post first and overwritten once UserInfoCallback2 returns
+		// The header is drawn from the post first and overwritten once OtherUserInfoCallback returns
 		// fresh data.
 		ImageHelper.loadCircleIcon(headImage, showBean.headUrl);
 		ImageHelper.loadImage(backgroundImage, showBean.backgroundUrl);

@@ -14,10 +14,10 @@ import com.zazaj.travel.sanya.R;
 /**
  * Fills the header from the fetched profile and keeps name and headUrl for posts opened later.
  */
-class UserInfoCallback2 extends ResponseCallback<UserInfo> {
+class OtherUserInfoCallback extends ResponseCallback<UserInfo> {
 	final OtherUserCenterFragment owner;
 
-	UserInfoCallback2(OtherUserCenterFragment owner) {
+	OtherUserInfoCallback(OtherUserCenterFragment owner) {
 		this.owner = owner;
 	}
 

@@ -12,7 +12,7 @@ import cn.zalvovo.shopping.adapter.ShowPicAdapter;
 import cn.zalvovo.shopping.api.ApiManager;
 import cn.zalvovo.shopping.model.Post;
 import cn.zalvovo.shopping.ui.SlicedExitFragment;
-import cn.zalvovo.shopping.ui.show.TopicDetailFragment3;
+import cn.zalvovo.shopping.ui.show.OtherTopicDetailPageFragment;
 import cn.zalvovo.shopping.util.ImageHelper;
 import cn.zalvovo.shopping.widget.CircleImageView;
 
@@ -59,7 +59,7 @@ public class OtherUserCenterFragment extends SlicedExitFragment implements
 		// whatever the post held.
 		item.nickName = name;
 		item.headUrl = headUrl;
-		startFragment(new TopicDetailFragment3(), bundle);
+		startFragment(new OtherTopicDetailPageFragment(), bundle);
 	}
 
 	/**

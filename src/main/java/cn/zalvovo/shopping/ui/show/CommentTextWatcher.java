@@ -11,15 +11,15 @@ import android.widget.ImageView;
  */
 class CommentTextWatcher implements TextWatcher {
 
-	final TopicDetailFragment2 detailFragment;
-	final TopicDetailFragment3 fragment;
+	final TopicDetailPageFragment detailFragment;
+	final OtherTopicDetailPageFragment fragment;
 
-	CommentTextWatcher(TopicDetailFragment2 detailFragment) {
+	CommentTextWatcher(TopicDetailPageFragment detailFragment) {
 		this.detailFragment = detailFragment;
 		this.fragment = null;
 	}
 
-	CommentTextWatcher(TopicDetailFragment3 fragment) {
+	CommentTextWatcher(OtherTopicDetailPageFragment fragment) {
 		this.detailFragment = null;
 		this.fragment = fragment;
 	}

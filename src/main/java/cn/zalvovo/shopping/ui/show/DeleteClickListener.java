@@ -10,9 +10,9 @@ import cn.zalvovo.shopping.util.DialogUtils;
  */
 class DeleteClickListener implements View.OnClickListener
 {
-    final TopicDetailFragment2 detailFragment;
+    final TopicDetailPageFragment detailFragment;
 
-    DeleteClickListener( TopicDetailFragment2 detailFragment )
+    DeleteClickListener( TopicDetailPageFragment detailFragment )
     {
         this.detailFragment = detailFragment;
     }

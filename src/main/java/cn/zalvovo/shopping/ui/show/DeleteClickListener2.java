@@ -10,9 +10,9 @@ import cn.zalvovo.shopping.util.DialogUtils;
  */
 class DeleteClickListener2 implements View.OnClickListener {
 
-	final TopicDetailFragment3 fragment;
+	final OtherTopicDetailPageFragment fragment;
 
-	DeleteClickListener2(TopicDetailFragment3 fragment) {
+	DeleteClickListener2(OtherTopicDetailPageFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,13 +9,13 @@ import com.zazaj.travel.sanya.R;
 
 /**
  * Handles back, opening the comment bar, delete confirmation and comment submit for
- * TopicDetailFragment3.
+ * OtherTopicDetailPageFragment.
  */
 class DetailClickListener implements View.OnClickListener {
 
-	final TopicDetailFragment3 fragment;
+	final OtherTopicDetailPageFragment fragment;
 
-	DetailClickListener(TopicDetailFragment3 fragment) {
+	DetailClickListener(OtherTopicDetailPageFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,13 +8,13 @@ import cn.zalvovo.shopping.util.DialogUtils;
 import com.zazaj.travel.sanya.R;
 
 /**
- * Handles the bottom bar, delete and send-comment buttons of TopicDetailFragment2 by view id.
+ * Handles the bottom bar, delete and send-comment buttons of TopicDetailPageFragment by view id.
  */
 class TopicDetailClickListener implements View.OnClickListener
 {
-    final TopicDetailFragment2 detailFragment;
+    final TopicDetailPageFragment detailFragment;
 
-    TopicDetailClickListener( TopicDetailFragment2 detailFragment )
+    TopicDetailClickListener( TopicDetailPageFragment detailFragment )
     {
         this.detailFragment = detailFragment;
     }

@@ -88,7 +88,7 @@ public class TopicFragment extends AbstractFragment implements org.aurora.librar
         Post post = (Post) parent.j(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_show_bean", post);
-        startFragment(new TopicDetailFragment2(), bundle);
+        startFragment(new TopicDetailPageFragment(), bundle);
     }
     @Override
     public void refresh(Context context) {

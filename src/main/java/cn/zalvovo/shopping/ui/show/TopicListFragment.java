@@ -99,7 +99,7 @@ public class TopicListFragment extends AbstractFragment implements m
 
         Bundle bundle = new Bundle();
         bundle.putSerializable( "bundle_show_bean", post );
-        startFragment( new TopicDetailFragment2(), bundle );
+        startFragment( new TopicDetailPageFragment(), bundle );
     }
 
     @Override

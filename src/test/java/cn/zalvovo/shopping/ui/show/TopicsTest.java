@@ -135,7 +135,7 @@ public class TopicsTest {
         MainActivity activity = startSignedIn("sunny", "sunny123");
         click(feed(activity).getView(), "Mango ice at the night market");
         // walker's post: no delete button for sunny, and its comment is listed
-        TopicDetailFragment2 detail = (TopicDetailFragment2) top(activity);
+        TopicDetailPageFragment detail = (TopicDetailPageFragment) top(activity);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_delete_show).getVisibility());
         final ListView comments = (ListView) activity.findViewById(R.id.comment_list);
         assertTrue(Screen.waitFor(() -> Screen.items(comments) == 1));

@@ -20,7 +20,7 @@ import com.zazaj.travel.sanya.R;
  * Detail page for a post. It has a delete button for the owner, a comment bar that expands into an
  * input field, and an embedded OtherTopicDetailFragment.
  */
-public class TopicDetailFragment3 extends SlicedExitFragment {
+public class OtherTopicDetailPageFragment extends SlicedExitFragment {
 	
 	/**
 	 * A single shared dialog slot. Confirm, progress and delete dialogs replace each other here,

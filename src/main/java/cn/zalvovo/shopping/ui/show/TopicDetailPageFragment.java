@@ -20,7 +20,7 @@ import com.zazaj.travel.sanya.R;
  * Post detail host with a delete button for the owner, a comment box and a bottom fragment chosen
  * by ownership.
  */
-public class TopicDetailFragment2 extends SlicedExitFragment
+public class TopicDetailPageFragment extends SlicedExitFragment
 {
     Post showBean;
     View commentLayout;

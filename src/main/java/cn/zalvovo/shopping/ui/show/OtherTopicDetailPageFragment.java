@@ -37,7 +37,7 @@ public class OtherTopicDetailPageFragment extends SlicedExitFragment {
 	 */
 	private TextWatcher textWatcher = new CommentTextWatcher(this);
 	private View.OnClickListener clickListener = new DetailClickListener(this);
-	View.OnClickListener deleteListener = new DeleteClickListener2(this);
+	View.OnClickListener deleteListener = new OtherDeleteClickListener(this);
 
 	@Override
 	protected View createContentView(LayoutInflater inflater,

@@ -8,11 +8,11 @@ import cn.zalvovo.shopping.util.DialogUtils;
 /**
  * Handles the delete-confirm dialog buttons. Only the button tagged 2 deletes.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class OtherDeleteClickListener implements View.OnClickListener {
 
 	final OtherTopicDetailPageFragment fragment;
 
-	DeleteClickListener2(OtherTopicDetailPageFragment fragment) {
+	OtherDeleteClickListener(OtherTopicDetailPageFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -34,7 +34,7 @@ class DeleteClickListener2 implements View.OnClickListener {
 			fragment.progressDialog.setCancelable(true);
 			fragment.progressDialog.show();
 			ApiManager.getAccountApi().deleteTopic(v.getContext(),
-					fragment.show.id, new DeleteCallback2(this));
+					fragment.show.id, new OtherDeleteCallback(this));
 			break;
 		}
 

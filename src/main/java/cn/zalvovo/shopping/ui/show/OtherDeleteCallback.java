@@ -16,11 +16,11 @@ import org.aurora.library.views.ToastView;
  * Ends a delete. It refreshes the post lists on the home and personal-center screens, then closes
  * the detail page.
  */
-class DeleteCallback2 extends ResponseCallback<Void> {
+class OtherDeleteCallback extends ResponseCallback<Void> {
 
-	DeleteClickListener2 listener;
+	OtherDeleteClickListener listener;
 
-	DeleteCallback2(DeleteClickListener2 listener) {
+	OtherDeleteCallback(OtherDeleteClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -62,7 +62,7 @@ public class CollectionFragment extends SlicedExitFragment {
 	/**
 	 * Empties the list and runs the same path as a user pull to refresh.
 	 */
-	public void createInterceptAdapter() {
+	public void reload() {
 		adapter.clear();
 		refreshListener.onRefresh(listView);
 	}

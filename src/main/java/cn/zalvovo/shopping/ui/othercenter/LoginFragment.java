@@ -108,7 +108,7 @@ public class LoginFragment extends SlicedExitFragment {
 	/**
 	 * Hides the login progress indicator.
 	 */
-	protected void createInterceptAdapter() {
+	protected void hideProgress() {
 		rootView.findViewById(R.id.login_progress).setVisibility(View.INVISIBLE);
 	}
 

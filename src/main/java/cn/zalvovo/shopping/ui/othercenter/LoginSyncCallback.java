@@ -27,7 +27,7 @@ class LoginSyncCallback extends TaskCallback<Void> {
 	@Override
 	public void onComplete(Context context, String errorCode) {
 		fragment.loggingIn = false;
-		fragment.createInterceptAdapter();
+		fragment.hideProgress();
 		fragment.refreshSettings();
 		fragment.goBack();
 	}

@@ -78,12 +78,12 @@ public class OtherUserCenterFragment extends SlicedExitFragment implements
 				// header is still filled from the passed post.
 				loadArticles(getActivity(), true);
 			}
-			createInterceptAdapter();
+			loadUserInfo();
 		}
 		return rootView;
 	}
 
-	private void createInterceptAdapter() {
+	private void loadUserInfo() {
 		// Requires showBean, which is only set when the arguments carry "bundle_show_bean";
 		// without it this throws.
 		ApiManager.getSignatureApi().getUserInfo(getActivity(), new OtherUserInfoCallback(this),

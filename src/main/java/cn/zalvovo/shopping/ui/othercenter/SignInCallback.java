@@ -31,7 +31,7 @@ class SignInCallback extends ResponseCallback<UserInfo> {
 	public void onFailure(Context context, ResultCode errorCode, AdSlots adSlots) {
 		ToastHelper.show(errorCode.message);
 		fragment.loggingIn = false;
-		fragment.createInterceptAdapter();
+		fragment.hideProgress();
 	}
 
 	@Override

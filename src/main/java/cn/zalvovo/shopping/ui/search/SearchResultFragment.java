@@ -26,7 +26,7 @@ public class SearchResultFragment extends SlicedExitFragment {
 	StrategyAdapter adapter;
 	XListView resultList;
 
-	private void createInterceptAdapter() {
+	private void bindListeners() {
 		adapter.setItemClickListener(new ResultItemListener(this));
 		adapter.setLoginListener(new LoginRequiredListener(this));
 
@@ -60,7 +60,7 @@ public class SearchResultFragment extends SlicedExitFragment {
 		resultList = (XListView) root.findViewById(R.id.search_result_listView);
 		adapter = new StrategyAdapter();
 		resultList.setAdapter(adapter);
-		createInterceptAdapter();
+		bindListeners();
 		// onAttach comes before the list exists, so the first load is this one.
 		if (getActivity() != null) {
 			loadResults(getActivity(), true);

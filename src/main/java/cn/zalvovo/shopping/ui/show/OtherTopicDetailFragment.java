@@ -27,7 +27,7 @@ public class OtherTopicDetailFragment extends SlicedExitFragment
     Post showBean;
     private m itemClickListener = new OtherTopicItemClickListener(this);
 
-    private CommentsFragment createInterceptAdapter()
+    private CommentsFragment createCommentsFragment()
     {
         CommentsFragment commentsFragment = new CommentsFragment();
         Bundle bundle = new Bundle();
@@ -39,7 +39,7 @@ public class OtherTopicDetailFragment extends SlicedExitFragment
 
     private void showComments()
     {
-        CommentsFragment commentsFragment = createInterceptAdapter();
+        CommentsFragment commentsFragment = createCommentsFragment();
         // 显示评论
         getFragmentManager().beginTransaction().replace( R.id.other_comments_layout, commentsFragment, "TopicCommentsFragment" ).commit();
     }

@@ -47,7 +47,7 @@ public class OtherTopicDetailPageFragment extends SlicedExitFragment {
 		initViews(mainView);
 		// The child fragment is added after the views are inflated, into other_topic_container
 		// inside mainView.
-		showCommentsFragment();
+		showDetailFragment();
 		return mainView;
 	}
 
@@ -73,7 +73,7 @@ public class OtherTopicDetailPageFragment extends SlicedExitFragment {
 
 	}
 
-	private OtherTopicDetailFragment createInterceptAdapter() {
+	private OtherTopicDetailFragment createDetailFragment() {
 		OtherTopicDetailFragment f = new OtherTopicDetailFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("bundle_show_bean", show);
@@ -81,8 +81,8 @@ public class OtherTopicDetailPageFragment extends SlicedExitFragment {
 		return f;
 	}
 
-	private void showCommentsFragment() {
-		OtherTopicDetailFragment f = createInterceptAdapter();
+	private void showDetailFragment() {
+		OtherTopicDetailFragment f = createDetailFragment();
 		getFragmentManager().beginTransaction()
 				.replace(R.id.other_topic_container, f)
 				.commit();

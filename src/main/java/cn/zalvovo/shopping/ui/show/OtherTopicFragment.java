@@ -52,7 +52,7 @@ public class OtherTopicFragment extends SlicedExitFragment {
 	 * Builds the comments fragment for this post. Only the post's id is passed, under
 	 * "bundle_key_id".
 	 */
-	private CommentsFragment createInterceptAdapter() {
+	private CommentsFragment createCommentsFragment() {
 		CommentsFragment f = new CommentsFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("bundle_key_id", show.id);
@@ -65,7 +65,7 @@ public class OtherTopicFragment extends SlicedExitFragment {
 	 * the comment list after a submit.
 	 */
 	private void showCommentsFragment() {
-		CommentsFragment f = createInterceptAdapter();
+		CommentsFragment f = createCommentsFragment();
 		getFragmentManager().beginTransaction()
 				.replace(R.id.comments_layout, f,
 						"TopicCommentsFragment").commit();

@@ -25,7 +25,7 @@ public class TopicDetailFragment extends SlicedExitFragment {
     /**
      * Builds the comments fragment for this post, keyed by the post id.
      */
-    private CommentsFragment createInterceptAdapter() {
+    private CommentsFragment createCommentsFragment() {
         CommentsFragment fragment = new CommentsFragment();
         Bundle args = new Bundle();
         args.putInt("bundle_key_id",item.id);
@@ -34,7 +34,7 @@ public class TopicDetailFragment extends SlicedExitFragment {
     }
 
     private void showComments() {
-        CommentsFragment fragment = createInterceptAdapter();
+        CommentsFragment fragment = createCommentsFragment();
         // Comments are put into comments_layout under a fixed tag, so repeated calls replace
         // rather than stack them.
         getFragmentManager().beginTransaction().replace(R.id.comments_layout, fragment, "TopicCommentsFragment").commit();

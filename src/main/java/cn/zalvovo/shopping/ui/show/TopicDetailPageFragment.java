@@ -38,13 +38,13 @@ public class TopicDetailPageFragment extends SlicedExitFragment
      */
     View.OnClickListener deleteClickListener = new DeleteClickListener( this );
 
-    private TopicDetailFragment createInterceptAdapter()
+    private TopicDetailFragment createTopicDetailFragment()
     {
-        TopicDetailFragment commentsFragment = new TopicDetailFragment();
+        TopicDetailFragment detailFragment = new TopicDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable( "bundle_show_bean", showBean );
-        commentsFragment.setArguments( bundle );
-        return commentsFragment;
+        detailFragment.setArguments( bundle );
+        return detailFragment;
     }
 
     private OtherTopicFragment createOtherShowFragment()
@@ -64,7 +64,7 @@ public class TopicDetailPageFragment extends SlicedExitFragment
         {
 
         }
-        SlicedExitFragment bottomFragment = uid == showBean.uid ? createInterceptAdapter() : createOtherShowFragment();
+        SlicedExitFragment bottomFragment = uid == showBean.uid ? createTopicDetailFragment() : createOtherShowFragment();
         // The bottom fragment replaces whatever is in topic_container, so recreating the view does
         // not stack copies.
         getFragmentManager().beginTransaction().replace( R.id.topic_container, bottomFragment ).commit();

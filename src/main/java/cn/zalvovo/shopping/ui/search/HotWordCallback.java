@@ -1,14 +1,18 @@
 package cn.zalvovo.shopping.ui.search;
 
-import com.selmetia.sdk.custom.AdItem;
-import com.selmetia.sdk.custom.ResultCallback;
+import android.content.Context;
+import android.view.View;
+
+import cn.zalvovo.shopping.model.AdSlots;
+import cn.zalvovo.shopping.api.ResponseCallback;
+import cn.zalvovo.shopping.api.ResultCode;
 
 import java.util.List;
 
 /**
- * Fills the recommend grid from CustomAds, although it is named for hot words.
+ * Fills the hot word grid and decides from the ad slots whether the recommend section is shown.
  */
-class HotWordCallback extends ResultCallback<List<AdItem>> {
+class HotWordCallback extends ResponseCallback<List<String>> {
 
     final SearchFragment owner;
 
@@ -17,23 +21,32 @@ class HotWordCallback extends ResultCallback<List<AdItem>> {
     }
 
     @Override
-    public void onFinish() {
-        super.onFinish();
-        // The section loading view is hidden on every finish, so errors leave the earlier grid
-        // contents in place.
-        owner.hideSectionLoading();
-    }
-
-    @Override
-    public void onError(int errorCode, String error) {
-
-    }
-
-    @Override
-    public void onSuccess(List<AdItem> hotwords) {
-        // An empty or null result keeps the earlier items rather than clearing the grid.
-        if (hotwords != null && hotwords.size() > 0) {
-            owner.recommendAdapter.setItems(hotwords);
+    public void onSuccess(Context context, List<String> t, AdSlots slots) {
+        // A null list skips both the grid and the error view, leaving the loading view on screen.
+        if (t != null) {
+            if (t.size() > 0) {
+                owner.hideLoading();
+                owner.hotWordAdapter.setItems(t);
+            } else {
+                onFailure(context, ResultCode.NO_MORE_DATA,
+                        slots);
+            }
         }
+        // Only a customCount of exactly 1 shows the section; slots itself must not be null here.
+        if(slots.customCount==1){
+            owner.recommendLayout.setVisibility(View.VISIBLE);
+        }else{
+            owner.recommendLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onFailure(Context context, ResultCode error, AdSlots slots) {
+        owner.showError(error.message);
+    }
+
+    @Override
+    public void onComplete(Context context, ResultCode error, AdSlots slots) {
+
     }
 }

@@ -1,18 +1,14 @@
 package cn.zalvovo.shopping.ui.search;
 
-import android.content.Context;
-import android.view.View;
-
-import cn.zalvovo.shopping.model.AdSlots;
-import cn.zalvovo.shopping.api.ResponseCallback;
-import cn.zalvovo.shopping.api.ResultCode;
+import com.selmetia.sdk.custom.AdItem;
+import com.selmetia.sdk.custom.ResultCallback;
 
 import java.util.List;
 
 /**
- * Fills the hot word grid and decides from the ad slots whether the recommend section is shown.
+ * Fills the recommend grid from CustomAds.
  */
-class RecommendCallback extends ResponseCallback<List<String>> {
+class RecommendCallback extends ResultCallback<List<AdItem>> {
 
     final SearchFragment owner;
 
@@ -21,32 +17,23 @@ class RecommendCallback extends ResponseCallback<List<String>> {
     }
 
     @Override
-    public void onSuccess(Context context, List<String> t, AdSlots slots) {
-        // A null list skips both the grid and the error view, leaving the loading view on screen.
-        if (t != null) {
-            if (t.size() > 0) {
-                owner.hideLoading();
-                owner.hotWordAdapter.setItems(t);
-            } else {
-                onFailure(context, ResultCode.NO_MORE_DATA,
-                        slots);
-            }
-        }
-        // Only a customCount of exactly 1 shows the section; slots itself must not be null here.
-        if(slots.customCount==1){
-            owner.recommendLayout.setVisibility(View.VISIBLE);
-        }else{
-            owner.recommendLayout.setVisibility(View.GONE);
-        }
+    public void onFinish() {
+        super.onFinish();
+        // The section loading view is hidden on every finish, so errors leave the earlier grid
+        // contents in place.
+        owner.hideSectionLoading();
     }
 
     @Override
-    public void onFailure(Context context, ResultCode error, AdSlots slots) {
-        owner.showError(error.message);
+    public void onError(int errorCode, String error) {
+
     }
 
     @Override
-    public void onComplete(Context context, ResultCode error, AdSlots slots) {
-
+    public void onSuccess(List<AdItem> apps) {
+        // An empty or null result keeps the earlier items rather than clearing the grid.
+        if (apps != null && apps.size() > 0) {
+            owner.recommendAdapter.setItems(apps);
+        }
     }
 }

@@ -63,7 +63,7 @@ public class SearchFragment extends SlicedExitFragment {
                 .findViewById(R.id.search_bar_layout);
         recommendLayout=(RelativeLayout) root
                 .findViewById(R.id.recommend_layout);
-        // The recommend section stays hidden until RecommendCallback sees customCount equal to 1.
+        // The recommend section stays hidden until HotWordCallback sees customCount equal to 1.
         recommendLayout.setVisibility(View.GONE);
         changeButton=(TextView)root
                 .findViewById(R.id.tv_change);
@@ -108,7 +108,7 @@ public class SearchFragment extends SlicedExitFragment {
      */
     void loadRecommend(Context context) {
         showSectionLoading(R.id.recommend_loading);
-        CustomAds.load(context, 0, 3, new HotWordCallback(this));
+        CustomAds.load(context, 0, 3, new RecommendCallback(this));
     }
     void startSearch(String keyword) {
         // Null or empty keywords are ignored, so tapping search with an empty box opens nothing.
@@ -124,7 +124,7 @@ public class SearchFragment extends SlicedExitFragment {
 
     private void loadHotWords(Context ctx) {
         showLoading(R.id.hotword_layout_loading);
-        ApiManager.getShopApi().loadTags(ctx, new RecommendCallback(this));
+        ApiManager.getShopApi().loadTags(ctx, new HotWordCallback(this));
     }
 
     @Override

@@ -170,7 +170,7 @@ public class StrategyAdapter extends BaseAdapter {
      * state 0 is a good vote and 1 a bad vote; the holder is updated only if the request succeeds.
      */
     final void vote(Context context, StrategyHolder holder, GoodsCache strategy, int state) {
-        ApiManager.getShopApi().removeById(context, strategy.getId(), state, new PraiseCallback(this, strategy, state, holder));
+        ApiManager.getShopApi().vote(context, strategy.getId(), state, new PraiseCallback(this, strategy, state, holder));
     }
 
     final void toggleCollect(Context context, StrategyHolder holder, GoodsCache strategy) {
@@ -188,7 +188,7 @@ public class StrategyAdapter extends BaseAdapter {
             }
             // Sends the current state, 1 when already collected and 0 when not; the flag flips
             // only on success.
-            ApiManager.getShopApi().updateStatus(context, strategy.id, collected ? 1 : 0, new CollectCallback(this, strategy, holder));
+            ApiManager.getShopApi().toggleCollect(context, strategy.id, collected ? 1 : 0, new CollectCallback(this, strategy, holder));
         } else if (loginListener != null) {
             loginListener.onLoginRequired();
         }

@@ -16,7 +16,7 @@ public class AccountApi extends BaseApi {
     }
 
     public void loadMyArticles(Context context, int offset, int size, ResponseCallback<List<Post>> callback) {
-        ShopApi.loadHistory(context, offset, size, callback);
+        ShopApi.loadMyPosts(context, offset, size, callback);
     }
 
     public void deleteTopic(Context context, int id, ResponseCallback<Void> callback) {

@@ -27,7 +27,7 @@ public class ShopApi {
         execute(context, request, new ProductListCallback(callback));
     }
 
-    public static void removeById(Context context, int id, int type, ResponseCallback<Object> callback) {
+    public static void vote(Context context, int id, int type, ResponseCallback<Object> callback) {
         ApiParams request = new ApiParams(2005);
         request.itemId = id;
         request.type = type;
@@ -108,14 +108,14 @@ public class ShopApi {
         execute(context, request, callback);
     }
 
-    public static void loadBanners(Context context, int offset, int size, ApiCallback<GoodsCache> callback) {
+    public static void loadStrategies(Context context, int offset, int size, ApiCallback<GoodsCache> callback) {
         ApiParams request = new ApiParams(2004);
         request.offset = offset;
         request.size = size;
         execute(context, request, new ShopListCallback(callback));
     }
 
-    public static void updateStatus(Context context, int id, int type, ResponseCallback<Void> callback) {
+    public static void toggleCollect(Context context, int id, int type, ResponseCallback<Void> callback) {
         ApiParams request = new ApiParams(3003);
         request.itemId = id;
         request.type = type;
@@ -133,7 +133,7 @@ public class ShopApi {
         new ApiTask().execute(holder);
     }
 
-    public static void loadCategories(Context context, ResponseCallback<List<GoodsCache>> callback) {
+    public static void loadBanners(Context context, ResponseCallback<List<GoodsCache>> callback) {
         ApiParams request = new ApiParams(2002);
         execute(context, request, callback);
     }
@@ -151,7 +151,7 @@ public class ShopApi {
         execute(context, request, callback);
     }
 
-    public static void loadFavorites(Context context, int articleId, int offset, int size, ResponseCallback<List<Comment>> callback) {
+    public static void loadItemComments(Context context, int articleId, int offset, int size, ResponseCallback<List<Comment>> callback) {
         ApiParams request = new ApiParams(3013);
         request.itemId = articleId;
         request.offset = offset;
@@ -159,7 +159,7 @@ public class ShopApi {
         execute(context, request, callback);
     }
 
-    public static void loadRecommended(Context context, int offset, int size, ResponseCallback<List<GoodsCache>> callback) {
+    public static void loadCollections(Context context, int offset, int size, ResponseCallback<List<GoodsCache>> callback) {
         ApiParams request = new ApiParams(3004);
         request.offset = offset;
         request.size = size;
@@ -190,14 +190,14 @@ public class ShopApi {
         execute(context, request, callback);
     }
 
-    public static void loadHistory(Context context, int offset, int size, ResponseCallback<List<Post>> callback) {
+    public static void loadMyPosts(Context context, int offset, int size, ResponseCallback<List<Post>> callback) {
         ApiParams request = new ApiParams(3008);
         request.offset = offset;
         request.size = size;
         execute(context, request, callback);
     }
 
-    public static void registerSimple(Context context, ResponseCallback<UpdateInfo> callback) {
+    public static void checkUpdate(Context context, ResponseCallback<UpdateInfo> callback) {
         ApiParams request = new ApiParams(1002);
         executeSimple(context, request, callback);
     }

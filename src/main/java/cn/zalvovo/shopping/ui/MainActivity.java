@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     void onDelayedTask() {
-        ShopApi.registerSimple(this, new UpdateCheckCallback(this, DisplayUtils.getVersionCode(this), this));
+        ShopApi.checkUpdate(this, new UpdateCheckCallback(this, DisplayUtils.getVersionCode(this), this));
         ShopApi.getConfig(this, "enabled", new ConfigCallback(this));
     }
 

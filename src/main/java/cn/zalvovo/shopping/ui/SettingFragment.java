@@ -74,7 +74,7 @@ public class SettingFragment extends AbstractFragment implements View.OnClickLis
                 startFragment(new TopicFragment(), null, "TopicFragment");
                 break;
             case R.id.setting_update:
-                ShopApi.registerSimple(getActivity(), new SettingUpdateCallback(this,
+                ShopApi.checkUpdate(getActivity(), new SettingUpdateCallback(this,
                         ApiManager.getSignatureApi().getVersionCode(getActivity())));
                 break;
             case R.id.setting_offerwall:

@@ -72,7 +72,7 @@ public class StrategyFragment extends AbstractFragment {
         // The refresh flag becomes the callback's append field, which controls whether results
         // replace or extend the list.
         StrategyLoadCallback callback = new StrategyLoadCallback(this, refresh);
-        ApiManager.getShopApi().loadBanners(context, offset, 12, callback);
+        ApiManager.getShopApi().loadStrategies(context, offset, 12, callback);
     }
 
     private Banner createBanner(Context context) {
@@ -85,7 +85,7 @@ public class StrategyFragment extends AbstractFragment {
     }
 
     void loadBanners(final Context context) {
-        ApiManager.getShopApi().loadCategories(context, new StrategyListCallback(this));
+        ApiManager.getShopApi().loadBanners(context, new StrategyListCallback(this));
     }
 
     @Override

@@ -61,7 +61,7 @@ final class AdApiTask extends BaseAsyncTask {
             if (holder.response == null) {
                 holder.response = new ApiResponse(ResultCode.SERVER_ERROR.code, "", "");
             }
-            holder.callback.onNoData(holder.context, ResultCode.fromCode(holder.response.code.intValue()), holder.data);
+            holder.callback.onResult(holder.context, ResultCode.fromCode(holder.response.code.intValue()), holder.data);
         }
         return holder;
     }
@@ -81,7 +81,7 @@ final class AdApiTask extends BaseAsyncTask {
         deliverResult((RequestHolder) o);
     }
 
-    protected void cacheResponse(JSONObject... jsons) {
+    protected void showAds(JSONObject... jsons) {
         super.onProgressUpdate(jsons);
         JSONObject json = jsons[0];
         if (json != null) {
@@ -91,7 +91,7 @@ final class AdApiTask extends BaseAsyncTask {
 
     @Override
     protected void onProgressUpdate(Object[] objects) {
-        cacheResponse((JSONObject[]) objects);
+        showAds((JSONObject[]) objects);
     }
 
     @Override

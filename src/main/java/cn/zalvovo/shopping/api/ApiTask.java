@@ -41,7 +41,7 @@ final class ApiTask extends BaseAsyncTask {
             if (holder.response == null) {
                 holder.response = new ApiResponse(ResultCode.SERVER_ERROR.code, "", "");
             }
-            holder.callback.onNoData(holder.context, ResultCode.fromCode(holder.response.code.intValue()), holder.data);
+            holder.callback.onResult(holder.context, ResultCode.fromCode(holder.response.code.intValue()), holder.data);
         }
         return holder;
     }

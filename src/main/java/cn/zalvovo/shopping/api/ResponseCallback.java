@@ -14,7 +14,7 @@ public abstract class ResponseCallback<T> {
 
     public abstract void onSuccess(Context context, T data, AdSlots extra);
 
-    public void onNoData(Context context, ResultCode resultCode, T data) {
+    public void onResult(Context context, ResultCode resultCode, T data) {
 
     }
 

@@ -30,10 +30,10 @@ final class AdApiTask extends BaseAsyncTask {
             holder.request.fillDeviceInfo(holder.context);
             String server = ApiUrls.getTravelUrl(holder.request.action.intValue());
             URL url = new URL(server);
-            String requrest = JsonUtils.toJson(holder.request);
-            String response = HttpUtils.post(url, requrest);
+            String requestJson = JsonUtils.toJson(holder.request);
+            String response = HttpUtils.post(url, requestJson);
             if (request.action.intValue()==3015){
-                Log.e("777","request:" +requrest);
+                Log.e("777","request:" +requestJson);
                 Log.e("777","response:" +response);
             }
             if (!TextUtils.isEmpty(response)) {

@@ -17,8 +17,8 @@ final class ApiTask extends BaseAsyncTask {
         try {
             holder.request.fillPackageInfo(holder.context);
             URL url = new URL(ApiUrls.getAppCenterUrl(holder.request.action.intValue()));
-            String requrest = JsonUtils.toJson(holder.request);
-            String response = HttpUtils.post(url, requrest);
+            String requestJson = JsonUtils.toJson(holder.request);
+            String response = HttpUtils.post(url, requestJson);
             if (!TextUtils.isEmpty(response)) {
                 JSONObject json = new JSONObject(response);
                 int code = json.getInt("code");

@@ -142,8 +142,8 @@ public class StrategyAdapter extends BaseAdapter {
      * Ad rows only handle a tap on the card, which reports the ad click.
      */
     private void bindAdHolder(AdHolder adHolder, GoodsCache strategy) {
-        StrategyShareListener shareListener = new StrategyShareListener(this, strategy);
-        adHolder.cardView.setOnClickListener(shareListener);
+        AdClickListener clickListener = new AdClickListener(this, strategy);
+        adHolder.cardView.setOnClickListener(clickListener);
     }
 
     /**

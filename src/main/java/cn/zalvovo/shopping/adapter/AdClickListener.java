@@ -7,11 +7,11 @@ import cn.zalvovo.shopping.model.GoodsCache;
 /**
  * Click handler for ad rows that reports the tapped item to the ad SDK.
  */
-class StrategyShareListener implements View.OnClickListener {
+class AdClickListener implements View.OnClickListener {
     final StrategyAdapter adapter;
     final GoodsCache strategy;
 
-    StrategyShareListener(StrategyAdapter adapter, GoodsCache strategy) {
+    AdClickListener(StrategyAdapter adapter, GoodsCache strategy) {
         this.adapter = adapter;
         this.strategy = strategy;
     }

@@ -24,7 +24,7 @@ import org.aurora.library.views.waterfall.PLA.alternative.widget.ScaleImageView;
  */
 public class ShowPicAdapter extends AbstractListAdapter<Post> {
 
-    private int computeColumnCount(Context context) {
+    private int computeColumnWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
@@ -57,8 +57,8 @@ public class ShowPicAdapter extends AbstractListAdapter<Post> {
         holder.description
                 .setText(!TextUtils.isEmpty(item.description) ? item.description : "没有描述哦");
         holder.image
-                .setImageHeight((int) (computeColumnCount(view.getContext()) * (item.height / item.width.floatValue())));
-        holder.image.setImageWidth(computeColumnCount(view.getContext()));
+                .setImageHeight((int) (computeColumnWidth(view.getContext()) * (item.height / item.width.floatValue())));
+        holder.image.setImageWidth(computeColumnWidth(view.getContext()));
         // Only the first picture URL is shown. An empty array throws.
         ImageHelper.loadLargeIcon(holder.image, item.picUrls[0]);
 

@@ -27,7 +27,7 @@ public class StrategyFragment extends AbstractFragment {
     StrategyAdapter strategyAdapter;
     private Banner banner;
 
-    private OnBannerClickListener collectListener = new StrategyClickListener(this);
+    private OnBannerClickListener bannerClickListener = new BannerClickListener(this);
     private View rootView;
 
     /**
@@ -38,7 +38,7 @@ public class StrategyFragment extends AbstractFragment {
         listView = (XListView) rootView.findViewById(R.id.strategy_listView);
         listView.setPullLoadEnable(false);
         banner = createBanner(rootView.getContext());
-        bannerAdapter = new BannerImageBinder(collectListener);
+        bannerAdapter = new BannerImageBinder(bannerClickListener);
         banner.setAdapter(bannerAdapter);
         strategyAdapter = new StrategyAdapter();
         listView.setAdapter(strategyAdapter);
@@ -85,7 +85,7 @@ public class StrategyFragment extends AbstractFragment {
     }
 
     void loadBanners(final Context context) {
-        ApiManager.getShopApi().loadBanners(context, new StrategyListCallback(this));
+        ApiManager.getShopApi().loadBanners(context, new BannerListCallback(this));
     }
 
     @Override

@@ -4,10 +4,10 @@ import cn.zalvovo.shopping.adapter.OnBannerClickListener;
 import cn.zalvovo.shopping.model.GoodsCache;
 import cn.zalvovo.shopping.ui.FragmentLauncher;
 
-class StrategyClickListener implements OnBannerClickListener {
+class BannerClickListener implements OnBannerClickListener {
     final StrategyFragment outer;
 
-    StrategyClickListener(StrategyFragment outer) {
+    BannerClickListener(StrategyFragment outer) {
         this.outer = outer;
     }
 

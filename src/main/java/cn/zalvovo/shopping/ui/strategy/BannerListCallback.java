@@ -13,10 +13,10 @@ import java.util.List;
  * Banner results fill the header adapter; failures and completion are ignored, so a failed load
  * keeps the old banners.
  */
-class StrategyListCallback extends ResponseCallback<List<GoodsCache>> {
+class BannerListCallback extends ResponseCallback<List<GoodsCache>> {
     final StrategyFragment outer;
 
-    StrategyListCallback(StrategyFragment outer) {
+    BannerListCallback(StrategyFragment outer) {
         this.outer = outer;
     }
 

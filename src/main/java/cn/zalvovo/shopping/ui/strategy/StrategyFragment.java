@@ -69,7 +69,7 @@ public class StrategyFragment extends AbstractFragment {
             showLoading(R.id.strategy_loading);
         }
         int offset = refresh ? 0 : strategyAdapter.getCount();
-        // The refresh flag becomes the callback's append field, which controls whether results
+        // The refresh flag becomes the callback's refresh field, which controls whether results
         // replace or extend the list.
         StrategyLoadCallback callback = new StrategyLoadCallback(this, refresh);
         ApiManager.getShopApi().loadStrategies(context, offset, 12, callback);

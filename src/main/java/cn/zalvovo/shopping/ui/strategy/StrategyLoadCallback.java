@@ -16,11 +16,11 @@ class StrategyLoadCallback extends ApiCallback<GoodsCache> {
      * The value passed in is StrategyFragment.loadData's refresh flag, so true means replace the
      * list.
      */
-    final boolean append;
+    final boolean refresh;
 
-    StrategyLoadCallback(StrategyFragment outer, boolean append) {
+    StrategyLoadCallback(StrategyFragment outer, boolean refresh) {
         this.outer = outer;
-        this.append = append;
+        this.refresh = refresh;
     }
 
     @Override
@@ -47,7 +47,7 @@ class StrategyLoadCallback extends ApiCallback<GoodsCache> {
             outer.hideLoading();
             // A refresh, or a page arriving into an empty list, replaces the items; other pages
             // are appended.
-            if (append || outer.strategyAdapter.getCount() == 0) {
+            if (refresh || outer.strategyAdapter.getCount() == 0) {
                 outer.strategyAdapter.setStrategies(data);
             } else {
                 this.outer.strategyAdapter.appendStrategies(data);

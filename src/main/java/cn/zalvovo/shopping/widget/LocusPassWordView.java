@@ -87,7 +87,7 @@ public class LocusPassWordView extends View {
         super(context, attrs, defStyle);
     }
 
-    private float distance(float dx, float dy) {
+    private float degrees(float dx, float dy) {
         return (float) GeometryUtils.angleDegrees(dx, dy);
     }
 
@@ -354,21 +354,21 @@ public class LocusPassWordView extends View {
                 if (y2 > y1) {
                     deltay = Math.abs(y2 - y1);
                     deltax = Math.abs(x2 - x1);
-                    degree = 0 + distance(deltay, deltax);
+                    degree = 0 + degrees(deltay, deltax);
                 } else if (y2 < y1) {
                     deltay = Math.abs(y2 - y1);
                     deltax = Math.abs(x2 - x1);
-                    degree = 360 - distance(deltay, deltax);
+                    degree = 360 - degrees(deltay, deltax);
                 }
             } else if (x2 < x1) {
                 if (y2 > y1) {
                     deltay = Math.abs(x2 - x1);
                     deltax = Math.abs(y2 - y1);
-                    degree = 90 + distance(deltay, deltax);
+                    degree = 90 + degrees(deltay, deltax);
                 } else if (y2 < y1) {
                     deltay = Math.abs(x2 - x1);
                     deltax = Math.abs(y2 - y1);
-                    degree = 270 - distance(deltay, deltax);
+                    degree = 270 - degrees(deltay, deltax);
                 }
             }
         }

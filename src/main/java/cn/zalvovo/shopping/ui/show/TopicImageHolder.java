@@ -37,7 +37,7 @@ public class TopicImageHolder {
 
 
     public void bind(Detail item, int position) {
-        deleteButton.setOnClickListener(new TopicDeleteListener(owner, item));
+        deleteButton.setOnClickListener(new PhotoDeleteListener(owner, item));
         imageContainer.setVisibility(View.VISIBLE);
         // An item whose text is null is the add-picture placeholder: it shows the add icon and has
         // no delete button.

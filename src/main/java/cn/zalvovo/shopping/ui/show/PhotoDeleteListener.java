@@ -7,12 +7,12 @@ import cn.zalvovo.shopping.util.GalleryManager;
 
 import com.zazaj.travel.sanya.R;
 
-class TopicDeleteListener implements View.OnClickListener {
+class PhotoDeleteListener implements View.OnClickListener {
     final PublishedPhotoAdapter owner;
     private Detail item;
 
 
-    public TopicDeleteListener(PublishedPhotoAdapter owner, Detail item) {
+    public PhotoDeleteListener(PublishedPhotoAdapter owner, Detail item) {
         this.owner = owner;
         this.item = item;
     }

@@ -80,10 +80,10 @@ public class TasksCompletedView extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.TasksCompletedView, 0, 0);
         // Indices are positions in the Styleable.TasksCompletedView array. Defaults are in pixels:
         // radius 34, stroke 6.
-        radius = a.getDimension(0, 34.0f);
-        strokeWidth = a.getDimension(1, 6.0f);
-        fillColor = a.getColor(2, 0xffffffff);
-        strokeColor = a.getColor(3, 0xffcdcdcd);
+        radius = a.getDimension(Styleable.TasksCompletedView_radius, 34.0f);
+        strokeWidth = a.getDimension(Styleable.TasksCompletedView_strokeWidth, 6.0f);
+        fillColor = a.getColor(Styleable.TasksCompletedView_circleColor, 0xffffffff);
+        strokeColor = a.getColor(Styleable.TasksCompletedView_ringColor, 0xffcdcdcd);
         a.recycle();
         // Centres the stroke at radius + stroke/2 so its inner edge meets the filled circle: 34 +
         // 3 = 37, with the ring from 34 to 40.

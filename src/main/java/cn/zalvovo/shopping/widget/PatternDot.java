@@ -11,7 +11,7 @@ public class PatternDot {
     // 错误
     public static int STATE_ERROR = 2;
     // 当前点的状态
-    public int state = 0;
+    public int state = STATE_NORMAL;
     // 点的编号
     public int index = 0;
     // x-y坐标系

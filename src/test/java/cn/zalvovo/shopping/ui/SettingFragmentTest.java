@@ -15,7 +15,7 @@ import standin.StandIns;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: the drawer's own update check. */
+/** The drawer's own update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: sign in, register, sign out from the drawer. */
+/** Sign in, register, sign out from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the personal center's nickname and avatar, my collections. */
+/** The personal center's nickname and avatar, my collections. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 

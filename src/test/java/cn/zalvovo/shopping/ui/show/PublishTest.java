@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: publishing a topic with photos picked from the device's album. */
+/** Publishing a topic with photos picked from the device's album. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

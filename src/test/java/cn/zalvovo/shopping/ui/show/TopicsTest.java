@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: the topic feed, comments on a post and deleting one's own post. */
+/** The topic feed, comments on a post and deleting one's own post. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
 

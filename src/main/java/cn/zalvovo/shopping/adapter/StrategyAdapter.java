@@ -142,8 +142,7 @@ public class StrategyAdapter extends BaseAdapter {
      * Ad rows only handle a tap on the card, which reports the ad click.
      */
     private void bindAdHolder(AdHolder adHolder, GoodsCache strategy) {
-        AdClickListener clickListener = new AdClickListener(this, strategy);
-        adHolder.cardView.setOnClickListener(clickListener);
+        adHolder.cardView.setOnClickListener(new AdClickListener(this, strategy));
     }
 
     /**

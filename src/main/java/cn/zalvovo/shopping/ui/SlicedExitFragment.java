@@ -36,8 +36,7 @@ public abstract class SlicedExitFragment extends AbstractFragment {
         exitLayout = new SlicedNoodlesExitLayout(activity);
         exitLayout.setSliceExitListener(new SliceExitListener(this));
 
-        a interceptAdapter = createInterceptAdapter();
-        setInterceptAdapter(interceptAdapter);
+        setInterceptAdapter(createInterceptAdapter());
 
         // add content view
         View contentView = createContentView(aInflater, exitLayout, anState);

@@ -60,10 +60,6 @@ public class TopicDetailPageFragment extends SlicedExitFragment
     {
         // Owners see TopicDetailFragment below; everyone else sees OtherTopicFragment.
         int uid = ApiManager.getSignatureApi().getUserId( getActivity() );
-        if ( uid == showBean.uid )
-        {
-
-        }
         SlicedExitFragment bottomFragment = uid == showBean.uid ? createTopicDetailFragment() : createOtherShowFragment();
         // The bottom fragment replaces whatever is in topic_container, so recreating the view does
         // not stack copies.

@@ -43,7 +43,7 @@ class CommentCommitCallback extends ResponseCallback<Void>
             parent.detailFragment.dialog.dismiss();
         }
         parent.detailFragment.commentEdit.setText( "" );
-        // Looks up by the tag OtherTopicDetailFragment uses when adding CommentsFragment; with no
+        // Looks up by the tag TopicDetailFragment uses when adding CommentsFragment; with no
         // match nothing reloads.
         CommentsFragment fragment = ( CommentsFragment ) parent.detailFragment.getActivity().getSupportFragmentManager().findFragmentByTag( "TopicCommentsFragment" );
         if ( fragment != null )

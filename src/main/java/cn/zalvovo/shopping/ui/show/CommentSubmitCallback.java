@@ -47,7 +47,7 @@ class CommentSubmitCallback extends ResponseCallback<Void> {
 			listener.fragment.progressDialog.dismiss();
 		}
 		listener.fragment.commentEdit.setText("");
-		// Looks up "TopicCommentsFragment", the tag that OtherTopicFragment uses. When absent, no
+		// Looks up "TopicCommentsFragment", the tag OtherTopicDetailFragment uses. When absent, no
 		// refresh happens.
 		CommentsFragment fragment = (CommentsFragment) listener.fragment
 				.getActivity().getSupportFragmentManager()

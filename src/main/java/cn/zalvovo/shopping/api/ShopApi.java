@@ -24,7 +24,7 @@ public class ShopApi {
         ApiParams request = new ApiParams(2003);
         request.offset = offset;
         request.size = count;
-        execute(context, request, new ProductListCallback(callback));
+        execute(context, request, new ShopListCallback(callback));
     }
 
     public static void vote(Context context, int id, int type, ResponseCallback<Object> callback) {
@@ -69,7 +69,7 @@ public class ShopApi {
         request.name = name;
         request.offset = offset;
         request.size = size;
-        execute(context, request, new ItemListCallback(callback));
+        execute(context, request, new ShopListCallback(callback));
     }
 
     public static void checkAccount(Context context, String account, ResponseCallback<Void> callback) {

@@ -18,12 +18,12 @@ final class AdListCallback extends ResultCallback<List<AdItem>> {
 
     final List<Integer> positions;
     final Context context;
-    final List<GoodsCache> ads;
+    final List<GoodsCache> listItems;
     final ApiCallback listCallback;
 
-    AdListCallback(List<Integer> positions, List<GoodsCache> ads, ApiCallback listCallback, Context context) {
+    AdListCallback(List<Integer> positions, List<GoodsCache> listItems, ApiCallback listCallback, Context context) {
         this.positions = positions;
-        this.ads = ads;
+        this.listItems = listItems;
         this.listCallback = listCallback;
         this.context = context;
     }
@@ -39,7 +39,7 @@ final class AdListCallback extends ResultCallback<List<AdItem>> {
     @Override
     public void onError(int err_code, String err_msg) {
         // On failure the list is still delivered, without ads, so the screen can show the goods.
-        listCallback.onSuccess(context, ads);
+        listCallback.onSuccess(context, listItems);
         listCallback.onFinish(context);
     }
 
@@ -55,10 +55,10 @@ final class AdListCallback extends ResultCallback<List<AdItem>> {
                 GoodsCache item = AdLauncher.toAdItem(loadedAds.get(i));
                 // Inserts in ascending order, so later positions count the ads already inserted; an
                 // ad whose position lies past the list is left out.
-                if (positions.get(i) <= ads.size())
-                    ads.add(positions.get(i), item);
+                if (positions.get(i) <= listItems.size())
+                    listItems.add(positions.get(i), item);
             }
-            listCallback.onSuccess(context, ads);
+            listCallback.onSuccess(context, listItems);
         } else {
             // An empty or null result is treated as an error, which calls onFinish itself.
             onError(ResultCode.NO_MORE_DATA.code, ResultCode.NO_MORE_DATA.message);

@@ -31,9 +31,9 @@ class LogoutClickListener implements View.OnClickListener {
 			fragment.progressDialog.show();
 			// The signed account is read before logout, and the image cache is cleared as part of
 			// it.
-			String account = ApiManager.getSignatureApi().getSign(v.getContext());
+			String sign = ApiManager.getSignatureApi().getSign(v.getContext());
 			ImageHelper.clearImageCache();
-			fragment.logout(account, v.getContext());
+			fragment.logout(sign, v.getContext());
 			break;
 		}
 	}

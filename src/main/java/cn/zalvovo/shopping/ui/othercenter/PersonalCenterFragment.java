@@ -116,8 +116,8 @@ public class PersonalCenterFragment extends SlicedExitFragment {
 	/**
 	 * Hands the stored praises on (SyncTask) before LogoutCallback ends the session.
 	 */
-	void logout(String account, Context context) {
-		new SyncTask(this, account).execute(new TaskParams<Void>(context, new LogoutCallback(this)));
+	void logout(String sign, Context context) {
+		new SyncTask(this, sign).execute(new TaskParams<Void>(context, new LogoutCallback(this)));
 	}
 
 	void updateUserInfo(String headUrl, String backgroundUrl, String nickName, int type) {

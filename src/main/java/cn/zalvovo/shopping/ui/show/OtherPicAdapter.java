@@ -27,7 +27,7 @@ class OtherPicAdapter extends AbstractListAdapter
     {
         // The holder set as tag here is what bindView casts back.
         View view = LayoutInflater.from( context ).inflate( R.layout.detail_pic_item, null );
-        OtherPicViewHolder holder = new OtherPicViewHolder();
+        PicViewHolder holder = new PicViewHolder();
         holder.imageView = (ImageView) view.findViewById( R.id.iv_show );
         view.setTag( holder );
         return view;
@@ -42,7 +42,7 @@ class OtherPicAdapter extends AbstractListAdapter
     @Override
     protected void bindView( View view, int position )
     {
-        OtherPicViewHolder holder = (OtherPicViewHolder) view.getTag();
+        PicViewHolder holder = (PicViewHolder) view.getTag();
         String url = getPicUrl( position );
         ImageHelper.loadImage( holder.imageView, url );
     }

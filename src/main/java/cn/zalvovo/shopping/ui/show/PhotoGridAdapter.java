@@ -25,7 +25,7 @@ class PhotoGridAdapter extends AbstractListAdapter {
 	protected View newView(Context context, int index) {
 		final View v = LayoutInflater.from(context).inflate(
 				R.layout.detail_pic_item, null);
-		PhotoViewHolder holder = new PhotoViewHolder();
+		PicViewHolder holder = new PicViewHolder();
 		holder.imageView = (ImageView) v.findViewById(R.id.iv_show);
 		v.setTag(holder);
 		return v;
@@ -40,7 +40,7 @@ class PhotoGridAdapter extends AbstractListAdapter {
 
 	@Override
 	protected void bindView(View view, int index) {
-		PhotoViewHolder holder = (PhotoViewHolder) view.getTag();
+		PicViewHolder holder = (PicViewHolder) view.getTag();
 		String url = getPhotoUrl(index);
 		ImageHelper.loadImage(holder.imageView, url);
 	}

@@ -50,8 +50,8 @@ public class MainTabFragment extends AbstractFragment{
         if(rootView == null){
             rootView = aInflater.inflate(R.layout.main_layout,null);
             setupTabs();
-            com.selmetia.sdk.custom.a.a(getString(R.string.renlara_id));
-            com.selmetia.sdk.custom.a.a(getActivity());
+            com.selmetia.sdk.custom.SelmetiaSdk.setSelmetiaId(getString(R.string.renlara_id));
+            com.selmetia.sdk.custom.SelmetiaSdk.start(getActivity());
         }
 
         return rootView;

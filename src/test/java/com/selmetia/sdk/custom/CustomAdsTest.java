@@ -340,7 +340,7 @@ public class CustomAdsTest {
         OfferwallManager.getInstance().stop(a);
         SmartBannerManager.getInstance().onActivityStop(a);
         int from = SelmetiaAdServer.received.size();
-        com.selmetia.sdk.custom.a.a(a);
+        com.selmetia.sdk.custom.SelmetiaSdk.start(a);
         EventQueue.getInstance().flush();
         ReportManager.getInstance().flush();
         ReportEventManager.getInstance().flushEvents();

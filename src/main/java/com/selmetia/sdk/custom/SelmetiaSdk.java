@@ -12,12 +12,12 @@ import com.selmetia.sdk.smartbanner.core.SmartBannerManager;
 /**
  * SDK入口：先设置应用ID，再在启动Activity中启动各项广告服务。
  */
-public class a {
+public class SelmetiaSdk {
 
     /**
      * 设置应用ID（代替 meta-data selmetia_id）
      */
-    public static void a(String selmetiaId) {
+    public static void setSelmetiaId(String selmetiaId) {
         SdkSettings2.getInstance().setSelmetiaId(selmetiaId);
         OfferwallSession.getInstance().setSelmetiaId(selmetiaId);
         AdManager.getInstance().setUserId(selmetiaId);
@@ -26,7 +26,7 @@ public class a {
     /**
      * 启动自定义广告、插屏、积分墙与智能横幅
      */
-    public static void a(Activity activity) {
+    public static void start(Activity activity) {
         SdkLauncher.getInstance().start(activity);
         SdkLauncher.getInstance().init(activity);
         AdManager.getInstance().init(activity);

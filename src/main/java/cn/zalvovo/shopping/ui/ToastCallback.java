@@ -5,7 +5,7 @@ import org.aurora.library.views.a;
 /**
  * Shows the notice as a toast when it is reported; a result is ignored.
  */
-class ToastCallback implements com.selmetia.sdk.offerwall.b_2<Void>{
+class ToastCallback implements com.selmetia.sdk.offerwall.ResultCallback<Void>{
     final SettingFragment fragment;
 
     ToastCallback(SettingFragment fragment){
@@ -13,12 +13,12 @@ class ToastCallback implements com.selmetia.sdk.offerwall.b_2<Void>{
     }
 
     @Override
-    public void a(int code, String notice) {
+    public void onError(int code, String notice) {
         a.a(notice);
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         // do nothing
     }
 }

@@ -13,18 +13,4 @@ public class OfferwallManager {
     public static void show(Activity activity, ResultCallback<Void> callback) {
         com.selmetia.sdk.offerwall.manager.OfferwallManager.getInstance().showOfferwall(activity, callback);
     }
-
-    public static void show(Activity activity, final b_2<Void> callback) {
-        show(activity, new ResultCallback<Void>() {
-            @Override
-            public void onSuccess(Void result) {
-                callback.a(result);
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                callback.a(code, message);
-            }
-        });
-    }
 }

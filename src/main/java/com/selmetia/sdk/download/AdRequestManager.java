@@ -22,9 +22,9 @@ public class AdRequestManager {
     }
 
     private void fetchAdList(Context context, int adType, int count, ResultCallback<List<AdItem>> callback) {
-        AdListRequest2 requester2 = new AdListRequest2(adType, count);
-        requester2.setCallback(new AdListCallback(context, callback));
-        requester2.send();
+        AdListRequest request = new AdListRequest(adType, count);
+        request.setCallback(new AdListCallback(context, callback));
+        request.send();
     }
 
     private void fetchDeviceInfo(ResultCallback<DeviceInfo> callback) {

@@ -44,7 +44,7 @@ public class PageRequestTask {
     }
 
     private PageRequestTask post() {
-        RequestPacket packet = new AdListRequest2(adType, count).buildPacket();
+        RequestPacket packet = new AdListRequest(adType, count).buildPacket();
         callback.prepareRequest(packet);
         try {
             URL url = new URL("https://sdk-api.example/phone/index.php");

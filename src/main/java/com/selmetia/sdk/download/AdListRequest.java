@@ -3,11 +3,11 @@ package com.selmetia.sdk.download;
 /**
  * Asks for a page of ads of one type (command 102); the reply is an AdListResponse.
  */
-public class AdListRequest2 extends BasePacket<AdListResponse> {
+public class AdListRequest extends BasePacket<AdListResponse> {
     private int adType;
     private int count;
 
-    public AdListRequest2(int adType, int count) {
+    public AdListRequest(int adType, int count) {
         this.adType = adType;
         this.count = count;
     }

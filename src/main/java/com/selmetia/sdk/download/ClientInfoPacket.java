@@ -1,6 +1,6 @@
 package com.selmetia.sdk.download;
 
-public class ClientInfoPacket extends BasePacket2<AppInfo> {
+public class ClientInfoPacket extends SmartBannerPacket<AppInfo> {
     private AppInfo clientInfo;
 
     @Override

@@ -1,6 +1,6 @@
 package com.selmetia.sdk.download;
 
-public class DeviceInfoPacket extends BasePacket2<EventBatch> {
+public class DeviceInfoPacket extends SmartBannerPacket<EventBatch> {
     private EventBatch deviceInfo;
 
     @Override

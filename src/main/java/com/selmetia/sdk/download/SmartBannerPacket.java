@@ -4,7 +4,7 @@ package com.selmetia.sdk.download;
  * Builds one request packet of the smart banner and sends it to its server through HttpTask; the
  * callback hears the result on the main thread.
  */
-public abstract class BasePacket2<T> extends BasePacket<T> {
+public abstract class SmartBannerPacket<T> extends BasePacket<T> {
 
     @Override
     public void send() {

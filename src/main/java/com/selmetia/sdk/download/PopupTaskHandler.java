@@ -10,11 +10,11 @@ class PopupTaskHandler extends AsyncWorker {
 	}
 	
 	/**
-	 * Asks for one ad. AdLoadCallback2 fills slot index when the reply arrives.
+	 * Asks for one ad. PopupAdLoadCallback fills slot index when the reply arrives.
 	 */
 	private synchronized void loadAd(int index) {
 		PageRequestTask task = new PageRequestTask(0, 1);
-		task.setCallback(new AdLoadCallback2(this, index));
+		task.setCallback(new PopupAdLoadCallback(this, index));
 		task.execute();
 	}
 

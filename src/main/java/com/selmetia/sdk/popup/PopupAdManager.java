@@ -47,7 +47,7 @@ public class PopupAdManager {
             @Override
             public Object parseResponse(AdListResponse data, Response response) {
                 if (data != null && data.list != null) {
-                    // reported and filtered as the popup's own loads do (AdLoadCallback2)
+                    // reported and filtered as the popup's own loads do (PopupAdLoadCallback)
                     for (AdItem ad : data.list) {
                         EventQueue.getInstance().addEvent(EventBuilder.adFetched(ad));
                         AdManager.getInstance().addFilterEntry(ad.taskId, false);

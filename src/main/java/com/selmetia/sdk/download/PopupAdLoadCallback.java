@@ -1,10 +1,10 @@
 package com.selmetia.sdk.download;
 
-class AdLoadCallback2 extends ResponseHandler<AdListResponse> {
+class PopupAdLoadCallback extends ResponseHandler<AdListResponse> {
 	final PopupTaskHandler taskHandler;
 	private int index;
 	
-	public AdLoadCallback2(final PopupTaskHandler taskHandler, final int index) {
+	public PopupAdLoadCallback(final PopupTaskHandler taskHandler, final int index) {
 		this.taskHandler = taskHandler;
 		this.index = index;
 	}

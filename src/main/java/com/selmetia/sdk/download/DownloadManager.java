@@ -112,7 +112,7 @@ public class DownloadManager {
     /**
      * 执行下载任务
      */
-    private DownloadTask2 handler = new DownloadTask2(this);
+    private DownloadWorker handler = new DownloadWorker(this);
 
     LinkedList<DownloadListener> listeners = new LinkedList<DownloadListener>();
 

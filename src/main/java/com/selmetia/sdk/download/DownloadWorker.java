@@ -33,7 +33,7 @@ import org.apache.http.params.HttpProtocolParams;
 /**
  * 下载任务
  */
-class DownloadTask2 extends AsyncWorker {
+class DownloadWorker extends AsyncWorker {
 	
 	/**下载管理器*/
 	final DownloadManager manager;
@@ -59,7 +59,7 @@ class DownloadTask2 extends AsyncWorker {
 	/**
 	 * 构造函数
 	 */
-	DownloadTask2(DownloadManager manager) {
+	DownloadWorker(DownloadManager manager) {
 		this.manager = manager;
 		
 		codeError = -1;

@@ -19,12 +19,12 @@ import java.io.File;
 public class DownloadController2 {
 	private NetworkListener networkListener = new ManagerCallback(this);
 
-	private DownloadTaskListener2 taskListener;
+	private AdDownloadListener taskListener;
 
 	private static DownloadController2 instance;
 
 	private DownloadController2() {
-		taskListener = new DownloadTaskListener2();
+		taskListener = new AdDownloadListener();
 		DownloadManager downloadManager = DownloadManager.getInstance();
 		downloadManager.maxConcurrent = 500;
 		downloadManager.setNotifyEnabled(false);

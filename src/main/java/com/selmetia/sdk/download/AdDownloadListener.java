@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-class DownloadTaskListener2 implements DownloadListener {
+class AdDownloadListener implements DownloadListener {
 
 	private Map<String, AdItem> tasks = new ConcurrentHashMap<String, AdItem>();
 

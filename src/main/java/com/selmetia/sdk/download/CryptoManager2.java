@@ -64,7 +64,7 @@ public class CryptoManager2 {
             }
             //GZIP压缩
             if (argv[0] == 1) {
-                output = GzipUtil3.compress(output);
+                output = GzipUtil.compress(output);
             }
             output = Base64.encode(output, Base64.NO_WRAP);
         }
@@ -99,7 +99,7 @@ public class CryptoManager2 {
             output = Base64.decode(input, Base64.NO_WRAP);
             //先GZIP解压
             if (argv[0] == 1) {
-                output = GzipUtil3.decompress(output);
+                output = GzipUtil.decompress(output);
             }
             //AES或DES解密
             if (argv[7] == 1) {

@@ -3,15 +3,15 @@ package com.selmetia.sdk.download;
 import android.util.Base64;
 
 public class CryptoManager2 {
-    private AesCipher3 aesCipher;
+    private AesCipher aesCipher;
     private DesCipher desCipher;
-    private AesCipher3 fixedAesCipher;
+    private AesCipher fixedAesCipher;
     private static CryptoManager2 instance;
 
     private CryptoManager2() {
-        aesCipher = new AesCipher3();
+        aesCipher = new AesCipher();
         desCipher = new DesCipher();
-        fixedAesCipher = new AesCipher3();
+        fixedAesCipher = new AesCipher();
         try {
             fixedAesCipher.setKey("REPLACE_WITH_STORAGE_KEY".getBytes("UTF-8"));
         } catch (Exception e) {

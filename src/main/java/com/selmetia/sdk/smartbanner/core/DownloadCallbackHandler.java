@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.selmetia.sdk.custom.AdItem;
-import com.selmetia.sdk.download.DownloadError2;
+import com.selmetia.sdk.download.DownloadError;
 import com.selmetia.sdk.download.DownloadListener;
 
 import java.util.Iterator;
@@ -57,7 +57,7 @@ class DownloadCallbackHandler implements DownloadListener {
             if (6 == errorCode) {
                 Toast.makeText(context, "网络异常，请检查网络连接，下载任务暂停。", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(context, DownloadError2.fromCode(errorCode).message, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, DownloadError.fromCode(errorCode).message, Toast.LENGTH_LONG).show();
                 this.downloads.remove(url);
             }
         }

@@ -14,7 +14,7 @@ class ActivationListener implements EventListener {
 	}
 
 	@Override
-	public void onEventsQueued(List<Event> events) {
+	public void onEventsSent(List<Event> events) {
 		for (Event event : events) {
 			if (event.type != AdEventType.APP_ACTIVATED.code) {
 				continue;
@@ -30,7 +30,7 @@ class ActivationListener implements EventListener {
 	}
 
 	@Override
-	public void onEventsUploaded(List<Event> events) {
+	public void onEventsFailed(List<Event> events) {
 
 	}
 }

@@ -39,7 +39,7 @@ class EventListCallback extends ResponseHandler<EventBatch> {
 		Iterator<EventListener> iter = l.iterator();
 		while (iter.hasNext()) {
 			EventListener listener = iter.next();
-			listener.onEventsUploaded((List<Event>) events);
+			listener.onEventsFailed(events);
 		}
 	}
 	
@@ -49,7 +49,7 @@ class EventListCallback extends ResponseHandler<EventBatch> {
 		Iterator<EventListener> iter = l.iterator();
 		while (iter.hasNext()) {
 			EventListener listener = iter.next();
-			listener.onEventsQueued((List<Event>) events);
+			listener.onEventsSent(events);
 		}
 	}
 }

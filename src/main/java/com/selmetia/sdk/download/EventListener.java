@@ -4,6 +4,6 @@ import java.util.List;
 
 public interface EventListener {
     void onEventAdded(Event data);
-    void onEventsQueued(List<Event> events);
-    void onEventsUploaded(List<Event> events);
+    void onEventsSent(List<Event> events);
+    void onEventsFailed(List<Event> events);
 }

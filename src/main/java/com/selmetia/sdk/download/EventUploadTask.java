@@ -28,14 +28,14 @@ class EventUploadTask extends ResponseHandler<EventBatch> {
         this.queue.mergeEvents(this.events);
 
         for (EventListener listener : this.queue.listeners) {
-            listener.onEventsUploaded(this.events);
+            listener.onEventsFailed(this.events);
         }
     }
 
     @Override
     public void onSuccess(EventBatch request, Response response, Object errorInfo) {
         for (EventListener listener : this.queue.listeners) {
-            listener.onEventsQueued(this.events);
+            listener.onEventsSent(this.events);
         }
     }
 }

@@ -34,7 +34,7 @@ class AdListCallback extends ResponseHandler<AdListResponse> {
             }
             //对于已安装的App，设置为打开状态
             isInstalled = AdInstallManager.getInstance().findRecord(adItem.appPackageName) != null;
-            isOpened = InstalledAppManager2.getInstance().findByPackage(context, adItem.appPackageName) != null;
+            isOpened = InstalledAppManager.getInstance().findByPackage(context, adItem.appPackageName) != null;
             adItem.state = isInstalled ?
                     AdState.INSTALL.value :
                     isOpened ?

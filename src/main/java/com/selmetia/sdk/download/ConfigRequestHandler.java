@@ -24,7 +24,7 @@ public class ConfigRequestHandler extends ResponseHandler<ClientIdResponse> {
             applyConfig(config);
         }
         //重新初始化本地应用信息
-        InstalledAppManager2.getInstance()
+        InstalledAppManager.getInstance()
                 .getInstalledApps(SdkSettings2.getInstance().getContext());
         return super.parseResponse(config, response);
     }

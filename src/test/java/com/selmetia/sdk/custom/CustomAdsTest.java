@@ -31,7 +31,7 @@ import com.selmetia.sdk.download.CryptoManager2;
 import com.selmetia.sdk.download.DeviceInfoReporter;
 import com.selmetia.sdk.download.DownloadManager;
 import com.selmetia.sdk.download.EventQueue;
-import com.selmetia.sdk.download.InstalledAppManager2;
+import com.selmetia.sdk.download.InstalledAppManager;
 import com.selmetia.sdk.download.NetworkListener;
 import com.selmetia.sdk.download.NetworkMonitor;
 import com.selmetia.sdk.download.Response;
@@ -401,10 +401,10 @@ public class CustomAdsTest {
             receiver.name = pkg.endsWith("sdk") ? SelmetiaCustomStateReceiver.class.getName() : "Other";
             pi.receivers = new ActivityInfo[]{receiver};
             shadowOf(app.getPackageManager()).installPackage(pi);
-            InstalledAppManager2.getInstance().getInstalledApps(app);
-            InstalledAppManager2.getInstance().addPackage(app, pkg);
+            InstalledAppManager.getInstance().getInstalledApps(app);
+            InstalledAppManager.getInstance().addPackage(app, pkg);
         }
-        assertEquals(0, (int) InstalledAppManager2.getInstance().findByPackage(app, "com.example.plain").hasSdk);
-        assertEquals(1, (int) InstalledAppManager2.getInstance().findByPackage(app, "com.example.withsdk").hasSdk);
+        assertEquals(0, (int) InstalledAppManager.getInstance().findByPackage(app, "com.example.plain").hasSdk);
+        assertEquals(1, (int) InstalledAppManager.getInstance().findByPackage(app, "com.example.withsdk").hasSdk);
     }
 }

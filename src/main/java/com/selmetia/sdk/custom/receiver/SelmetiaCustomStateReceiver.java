@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.selmetia.sdk.download.AdInstallManager;
 import com.selmetia.sdk.download.DownloadController2;
-import com.selmetia.sdk.download.InstalledAppManager2;
+import com.selmetia.sdk.download.InstalledAppManager;
 import com.selmetia.sdk.download.PendingInstallManager;
 import com.selmetia.sdk.smartbanner.core.InstallTracker;
 
@@ -20,13 +20,13 @@ public class SelmetiaCustomStateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
         if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
-            InstalledAppManager2.getInstance().addPackage(context, packageName);
+            InstalledAppManager.getInstance().addPackage(context, packageName);
             AdInstallManager.getInstance().onPackageInstalled(packageName);
             PendingInstallManager.getInstance().onInstalled(packageName);
             com.selmetia.sdk.offerwall.manager.PendingInstallManager.getInstance().completeInstall(packageName);
             InstallTracker.getInstance().onAppInstalled(packageName);
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-            InstalledAppManager2.getInstance().removeByPackage(packageName);
+            InstalledAppManager.getInstance().removeByPackage(packageName);
             AdInstallManager.getInstance().onPackageRemoved(packageName);
             PendingInstallManager.getInstance().removePendingByPackage(packageName);
             com.selmetia.sdk.offerwall.manager.PendingInstallManager.getInstance().cancelAd(packageName);

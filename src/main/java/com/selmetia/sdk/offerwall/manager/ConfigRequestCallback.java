@@ -1,7 +1,7 @@
 package com.selmetia.sdk.offerwall.manager;
 
 import com.selmetia.sdk.download.AppInfo;
-import com.selmetia.sdk.download.InstalledAppManager2;
+import com.selmetia.sdk.download.InstalledAppManager;
 import com.selmetia.sdk.download.OfferwallSession;
 import com.selmetia.sdk.download.RequestPacket;
 import com.selmetia.sdk.download.Response;
@@ -39,7 +39,7 @@ public class ConfigRequestCallback extends ResponseHandler<AppInfo> {
         super.prepareRequest(request);
         AppInfo holder = new AppInfo();
         // Built fresh for each request, so the list reflects the apps installed at send time.
-        holder.apps = InstalledAppManager2.getInstance().getInstalledApps(OfferwallSession.getInstance().getContext());
+        holder.apps = InstalledAppManager.getInstance().getInstalledApps(OfferwallSession.getInstance().getContext());
         request.setRequest(holder);
     }
 

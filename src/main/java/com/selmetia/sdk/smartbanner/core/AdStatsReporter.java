@@ -2,7 +2,7 @@ package com.selmetia.sdk.smartbanner.core;
 
 import com.selmetia.sdk.download.AppInfo;
 import com.selmetia.sdk.download.ClientInfoPacket;
-import com.selmetia.sdk.download.InstalledAppManager2;
+import com.selmetia.sdk.download.InstalledAppManager;
 import com.selmetia.sdk.download.RequestPacket;
 import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
@@ -29,7 +29,7 @@ public class AdStatsReporter extends ResponseHandler<AppInfo> {
     public void prepareRequest(RequestPacket request) {
         super.prepareRequest(request);
         AppInfo clientInfo = new AppInfo();
-        clientInfo.apps = InstalledAppManager2.getInstance().getInstalledApps(SdkSettings2.getInstance().getContext());
+        clientInfo.apps = InstalledAppManager.getInstance().getInstalledApps(SdkSettings2.getInstance().getContext());
         request.setRequest(clientInfo);
     }
 

@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * <Blockquote>管理器 - 已安装的所有应用(包括系统应用)</Blockquote>
  */
-public class InstalledAppManager2 {
+public class InstalledAppManager {
     private List<AppInfo2> appInfos;
-    private static InstalledAppManager2 instance;
+    private static InstalledAppManager instance;
 
-    private InstalledAppManager2() {
+    private InstalledAppManager() {
     }
 
     private AppInfo2 buildAppInfo(Context context, ApplicationInfo appInfo, PackageManager pm) {
@@ -48,9 +48,9 @@ public class InstalledAppManager2 {
         return tempAppInfo;
     }
 
-    public synchronized static InstalledAppManager2 getInstance() {
+    public synchronized static InstalledAppManager getInstance() {
         if (instance == null) {
-            instance = new InstalledAppManager2();
+            instance = new InstalledAppManager();
         }
         return instance;
     }

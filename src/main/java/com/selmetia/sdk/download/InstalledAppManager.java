@@ -55,7 +55,7 @@ public class InstalledAppManager {
         return instance;
     }
 
-    private boolean isThirdParty(ApplicationInfo appInfo) {
+    private boolean isSystemApp(ApplicationInfo appInfo) {
         boolean sysUpdate = (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
         boolean sys = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         return !(sysUpdate || !sys);
@@ -81,7 +81,7 @@ public class InstalledAppManager {
             for (ApplicationInfo appInfo : apps) {
                 AppInfo2 tempAppInfo = buildAppInfo(context, appInfo, pkgManager);
 
-                if (isThirdParty(appInfo)) {
+                if (isSystemApp(appInfo)) {
                     tempAppInfo.isSystemApp = 1;
                 }
                 appInfos.add(tempAppInfo);

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public class AppInfo extends BaseResponse {
     @JsonKey(name = "apps")
-    public List<AppInfo2> apps;
+    public List<InstalledApp> apps;
 }

@@ -185,7 +185,7 @@ public class DownloadController2 {
 			// 安装已下载的应用程序
 			installDownloadedApp(context, installApp);
 		} else {
-			AppInfo2 systemapp = InstalledAppManager
+			InstalledApp systemapp = InstalledAppManager
 					.getInstance().findByPackage(context, packageName);
 			if (systemapp != null) {
 				try {

@@ -15,14 +15,14 @@ import java.util.List;
  * <Blockquote>管理器 - 已安装的所有应用(包括系统应用)</Blockquote>
  */
 public class InstalledAppManager {
-    private List<AppInfo2> appInfos;
+    private List<InstalledApp> appInfos;
     private static InstalledAppManager instance;
 
     private InstalledAppManager() {
     }
 
-    private AppInfo2 buildAppInfo(Context context, ApplicationInfo appInfo, PackageManager pm) {
-        AppInfo2 tempAppInfo = new AppInfo2();
+    private InstalledApp buildAppInfo(Context context, ApplicationInfo appInfo, PackageManager pm) {
+        InstalledApp tempAppInfo = new InstalledApp();
         try {
             tempAppInfo.description = DeviceUtil.loadSelmetiaId(context, appInfo.packageName, "selmetia_id");
             tempAppInfo.hasSdk = tempAppInfo.description == null ? 0 : 1;
@@ -61,9 +61,9 @@ public class InstalledAppManager {
         return !(sysUpdate || !sys);
     }
 
-    public synchronized AppInfo2 findByPackage(Context context, String packageName) {
-        List<AppInfo2> appList = getInstalledApps(context);
-        for (AppInfo2 appInfo : appList) {
+    public synchronized InstalledApp findByPackage(Context context, String packageName) {
+        List<InstalledApp> appList = getInstalledApps(context);
+        for (InstalledApp appInfo : appList) {
             if (appInfo.packageName.equals(packageName)) {
                 return appInfo;
             }
@@ -71,15 +71,15 @@ public class InstalledAppManager {
         return null;
     }
 
-    public synchronized List<AppInfo2> getInstalledApps(Context context) {
+    public synchronized List<InstalledApp> getInstalledApps(Context context) {
         if (appInfos == null) {
-            appInfos = new ArrayList<AppInfo2>();
+            appInfos = new ArrayList<InstalledApp>();
         }
         if (appInfos.isEmpty()) {
             PackageManager pkgManager = context.getPackageManager();
             List<ApplicationInfo> apps = pkgManager.getInstalledApplications(PackageManager.GET_META_DATA);
             for (ApplicationInfo appInfo : apps) {
-                AppInfo2 tempAppInfo = buildAppInfo(context, appInfo, pkgManager);
+                InstalledApp tempAppInfo = buildAppInfo(context, appInfo, pkgManager);
 
                 if (isSystemApp(appInfo)) {
                     tempAppInfo.isSystemApp = 1;
@@ -92,7 +92,7 @@ public class InstalledAppManager {
 
     public synchronized boolean removeByPackage(String packageName) {
         if (appInfos != null) {
-            for (AppInfo2 appInfo : appInfos) {
+            for (InstalledApp appInfo : appInfos) {
                 if (appInfo.packageName.equals(packageName)) {
                     return appInfos.remove(appInfo);
                 }
@@ -113,7 +113,7 @@ public class InstalledAppManager {
             ApplicationInfo appInfo;
             try {
                 appInfo = pkgManager.getApplicationInfo(packageName, 0);
-                AppInfo2 tempAppInfo = buildAppInfo(context, appInfo, pkgManager);
+                InstalledApp tempAppInfo = buildAppInfo(context, appInfo, pkgManager);
                 if (!appInfos.contains(tempAppInfo)) {
                     result = appInfos.add(tempAppInfo);
                 }

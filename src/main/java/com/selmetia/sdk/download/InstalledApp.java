@@ -1,6 +1,6 @@
 package com.selmetia.sdk.download;
 
-public class AppInfo2 {
+public class InstalledApp {
     public String description;
     @JsonKey(value = "app_name")
     public String appName;
@@ -19,8 +19,8 @@ public class AppInfo2 {
     @Override
     public boolean equals(Object obj) {
         boolean res = false;
-        if (obj != null && obj instanceof AppInfo2) {
-            AppInfo2 temp = (AppInfo2) obj;
+        if (obj != null && obj instanceof InstalledApp) {
+            InstalledApp temp = (InstalledApp) obj;
             if (packageName != null && version != null) {
                 res = packageName.equals(temp.packageName)
                         && version.equals(temp.version);

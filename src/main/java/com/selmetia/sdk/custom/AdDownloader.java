@@ -2,11 +2,11 @@ package com.selmetia.sdk.custom;
 
 import android.content.Context;
 
-import com.selmetia.sdk.download.DownloadController2;
+import com.selmetia.sdk.download.DownloadController;
 
 public class AdDownloader {
 
     public static void download(Context context, AdItem item) {
-        DownloadController2.getInstance().startDownload(context, item);
+        DownloadController.getInstance().startDownload(context, item);
     }
 }

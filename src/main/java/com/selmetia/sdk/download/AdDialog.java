@@ -67,6 +67,6 @@ public class AdDialog extends Dialog implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The offer's install is reported to the wall's server.
         com.selmetia.sdk.offerwall.manager.PendingInstallManager.getInstance().putAd(ads.get(position));
-        DownloadController2.getInstance().startDownload(getContext(), ads.get(position));
+        DownloadController.getInstance().startDownload(getContext(), ads.get(position));
     }
 }

@@ -98,7 +98,7 @@ class AdDownloadListener implements DownloadListener {
 
 			adItem.filePath = fileAbsolutePath;
 
-			DownloadController2.getInstance().onDownloadFinished(context, adItem);
+			DownloadController.getInstance().onDownloadFinished(context, adItem);
 		}
 	}
 
@@ -111,7 +111,7 @@ class AdDownloadListener implements DownloadListener {
 
 			adItem.filePath = fileAbsolutePath;
 
-			DownloadController2.getInstance().onDownloadFinished(context, adItem);
+			DownloadController.getInstance().onDownloadFinished(context, adItem);
 		}
 	}
 

@@ -3,9 +3,9 @@ package com.selmetia.sdk.download;
 import android.content.Context;
 
 class ManagerCallback extends NetworkListener {
-	final DownloadController2 manager;
+	final DownloadController manager;
 
-	ManagerCallback(DownloadController2 manager) {
+	ManagerCallback(DownloadController manager) {
 		this.manager = manager;
 	}
 

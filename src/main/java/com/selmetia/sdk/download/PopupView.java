@@ -118,7 +118,7 @@ public class PopupView extends RelativeLayout implements View.OnClickListener {
 	}
 
 	private void openAd(AdInfo adInfo) {
-		DownloadController2 downloadController = DownloadController2.getInstance();
+		DownloadController downloadController = DownloadController.getInstance();
 		downloadController.startDownload(getContext(), (AdItem) adInfo);
 		startCountdown(1000);
 	}

@@ -57,7 +57,7 @@ public class SdkLauncher {
 		NetworkMonitor.getInstance().register(context.getApplicationContext());
 		NetworkMonitor.getInstance().addListener(this.networkCallback);
 
-		DownloadController2.getInstance().registerCallback();
+		DownloadController.getInstance().registerCallback();
 
 		EventQueue.getInstance().addListener(activationListener);
 	}
@@ -69,7 +69,7 @@ public class SdkLauncher {
 		switch (adItem.state) {
 		case 0:
 			// start download
-			DownloadController2.getInstance().startDownload(context, adItem);
+			DownloadController.getInstance().startDownload(context, adItem);
 			break;
 		case 1:
 			// start install

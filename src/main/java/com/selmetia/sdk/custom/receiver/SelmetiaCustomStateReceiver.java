@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selmetia.sdk.download.AdInstallManager;
-import com.selmetia.sdk.download.DownloadController2;
+import com.selmetia.sdk.download.DownloadController;
 import com.selmetia.sdk.download.InstalledAppManager;
 import com.selmetia.sdk.download.PendingInstallManager;
 import com.selmetia.sdk.smartbanner.core.InstallTracker;
@@ -34,7 +34,7 @@ public class SelmetiaCustomStateReceiver extends BroadcastReceiver {
         } else if ("com.selmetia.sdk.custom.action.STATE_CHANGE".equals(action)) {
             if ("com.selmetia.sdk.custom.extra.install.app".equals(
                     intent.getStringExtra("com.selmetia.sdk.custom.extra.receive.action.type"))) {
-                DownloadController2.getInstance().launchApp(context, packageName);
+                DownloadController.getInstance().launchApp(context, packageName);
             } else if (!context.getPackageName().equals(
                     intent.getStringExtra("com.selmetia.sdk.custom.extra.sender.packagename"))) {
                 // Another app is installing this one: its download record here is no longer needed.
@@ -42,7 +42,7 @@ public class SelmetiaCustomStateReceiver extends BroadcastReceiver {
             }
         } else if ("com.selmetia.sdk.custom.action.CLEAR_NOTICE".equals(action)) {
             // The download notice was swiped away: remind that the app is ready to install.
-            DownloadController2.getInstance().notifyAppReady(context, packageName);
+            DownloadController.getInstance().notifyAppReady(context, packageName);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.selmetia.sdk.custom.DeviceInfo;
 import com.selmetia.sdk.download.AdDialog;
 import com.selmetia.sdk.download.DeviceUtil;
-import com.selmetia.sdk.download.DownloadController2;
+import com.selmetia.sdk.download.DownloadController;
 import com.selmetia.sdk.download.ImageLoader;
 import com.selmetia.sdk.download.Logger;
 import com.selmetia.sdk.download.OfferwallSession;
@@ -129,7 +129,7 @@ public class OfferwallManager {
         // again here.
         ConnectivityRegistry.getInstance().register(context.getApplicationContext());
         ConnectivityRegistry.getInstance().addListener(networkListener);
-        DownloadController2.getInstance().registerCallback();
+        DownloadController.getInstance().registerCallback();
         ReportManager.getInstance().addListener(reportListener);
     }
 

@@ -16,14 +16,14 @@ import com.selmetia.sdk.custom.receiver.SelmetiaCustomStateReceiver;
 
 import java.io.File;
 
-public class DownloadController2 {
+public class DownloadController {
 	private NetworkListener networkListener = new ManagerCallback(this);
 
 	private AdDownloadListener taskListener;
 
-	private static DownloadController2 instance;
+	private static DownloadController instance;
 
-	private DownloadController2() {
+	private DownloadController() {
 		taskListener = new AdDownloadListener();
 		DownloadManager downloadManager = DownloadManager.getInstance();
 		downloadManager.maxConcurrent = 500;
@@ -34,9 +34,9 @@ public class DownloadController2 {
 		downloadManager.addListener(taskListener);
 	}
 
-	public static synchronized DownloadController2 getInstance() {
+	public static synchronized DownloadController getInstance() {
 		if (instance == null) {
-			instance = new DownloadController2();
+			instance = new DownloadController();
 		}
 		return instance;
 	}

@@ -50,7 +50,7 @@ public class AdManager {
             PrefsUtil.putString(this.context,
                     "com.selmetia.sdk.popup.default",
                     "_key_pck",
-                    new String(Base64.encode(CryptoManager2.getInstance().fixedEncrypt(data.getBytes()), Base64.NO_WRAP)));
+                    new String(Base64.encode(CryptoManager.getInstance().fixedEncrypt(data.getBytes()), Base64.NO_WRAP)));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class AdManager {
         try{
             String data = PrefsUtil.getString(context, "com.selmetia.sdk.popup.default", "_key_pck");
             if (!TextUtils.isEmpty(data)){
-                ClientIdResponse rt = JsonParser.fromJson(new String(CryptoManager2.getInstance().fixedDecrypt(Base64.decode(data.getBytes(), Base64.NO_WRAP))), ClientIdResponse.class);
+                ClientIdResponse rt = JsonParser.fromJson(new String(CryptoManager.getInstance().fixedDecrypt(Base64.decode(data.getBytes(), Base64.NO_WRAP))), ClientIdResponse.class);
                 return rt;
             }
         }catch (Exception e){
@@ -115,7 +115,7 @@ public class AdManager {
             rr.savedTime = System.currentTimeMillis();
             saveConfig(context, rr);
         }
-		CryptoManager2.getInstance().setDesKeys(signWord, signIv);
+		CryptoManager.getInstance().setDesKeys(signWord, signIv);
 
 		try {
 			String signWordRsa = new String(Base64.encode(RsaEncryptor.encrypt(signWord.getBytes(), publicKey, "10001"), Base64.NO_WRAP));
@@ -183,7 +183,7 @@ public class AdManager {
 	/** 保存设备信息, 加密后存进shared_preference */
 	public void saveDeviceData(String json) {
 		if (!TextUtils.isEmpty(json)) {
-			String mi = new String(Base64.encode(CryptoManager2.getInstance().fixedEncrypt(json.getBytes()), Base64.NO_WRAP));
+			String mi = new String(Base64.encode(CryptoManager.getInstance().fixedEncrypt(json.getBytes()), Base64.NO_WRAP));
 			PrefsUtil.putString(context, "com.selmetia.sdk.popup.default", "_key_pds", mi);
 		}else{
 			PrefsUtil.putString(context, "com.selmetia.sdk.popup.default", "_key_pds", "");
@@ -212,7 +212,7 @@ public class AdManager {
 	public String loadDeviceData() {
 		String mi = PrefsUtil.getString(context, "com.selmetia.sdk.popup.default", "_key_pds");
 		if (!TextUtils.isEmpty(mi)){
-			mi = new String(CryptoManager2.getInstance().fixedDecrypt(Base64.decode(mi.getBytes(), Base64.NO_WRAP)));
+			mi = new String(CryptoManager.getInstance().fixedDecrypt(Base64.decode(mi.getBytes(), Base64.NO_WRAP)));
 		}
 		return mi;
 	}

@@ -43,7 +43,7 @@ public class OfferwallSession {
             byte[] kcdArrayBytes = kcdJson.getBytes();
 
             //这里对主Key所产生的JSON记录进行二次加密，再存到文本模式的SharedPreference
-            byte[] kcdBytes = CryptoManager2.getInstance().fixedEncrypt(kcdArrayBytes);
+            byte[] kcdBytes = CryptoManager.getInstance().fixedEncrypt(kcdArrayBytes);
 
             String base64Str = new String(Base64.encode(kcdBytes, Base64.NO_WRAP));
 
@@ -60,7 +60,7 @@ public class OfferwallSession {
             String base64Str = PrefsUtil.getString(context, "com.selmetia.sdk.offerwall.default", "_key_owck");
             if (!TextUtils.isEmpty(base64Str)) {
                 byte[] kcdBytes = Base64.decode(base64Str.getBytes(), Base64.NO_WRAP);
-                byte[] kcdArrayBytes = CryptoManager2.getInstance().fixedDecrypt(kcdBytes);
+                byte[] kcdArrayBytes = CryptoManager.getInstance().fixedDecrypt(kcdBytes);
 
                 String kcdJson = new String(kcdArrayBytes);
 
@@ -103,7 +103,7 @@ public class OfferwallSession {
             kcd.savedTime = System.currentTimeMillis();
             saveKeyRecord(context, kcd);
         }
-        CryptoManager2.getInstance().setDesKeys(key, iv);
+        CryptoManager.getInstance().setDesKeys(key, iv);
 
         try {
             // 用RSA公钥加密key和iv
@@ -208,7 +208,7 @@ public class OfferwallSession {
     public void saveSecret(String secret)
     {
         if (!TextUtils.isEmpty(secret)) {
-            String base64Str = new String(Base64.encode(CryptoManager2.getInstance().fixedEncrypt(secret.getBytes()),Base64.NO_WRAP));
+            String base64Str = new String(Base64.encode(CryptoManager.getInstance().fixedEncrypt(secret.getBytes()),Base64.NO_WRAP));
             PrefsUtil.putString(context, "com.selmetia.sdk.offerwall.default", "_key_owds", base64Str);
         } else {
             PrefsUtil.putString(context, "com.selmetia.sdk.offerwall.default", "_key_owds", "");
@@ -236,7 +236,7 @@ public class OfferwallSession {
         String base64Str = PrefsUtil.getString(context, "com.selmetia.sdk.offerwall.default", "_key_owds");
         if (!TextUtils.isEmpty(base64Str)) {
             byte[] bytes = Base64.decode(base64Str.getBytes(),Base64.NO_WRAP);
-            byte[] secretBytes = CryptoManager2.getInstance().fixedDecrypt(bytes);
+            byte[] secretBytes = CryptoManager.getInstance().fixedDecrypt(bytes);
             return new String(secretBytes);
         }
         return base64Str;

@@ -106,7 +106,7 @@ public class RequestPacket {
         byte[] packetData = null;
 
         try {
-            body = CryptoManager2.getInstance().encode(this.encryptType, this.body);
+            body = CryptoManager.getInstance().encode(this.encryptType, this.body);
             this.bodyLength = body == null ? 0 : body.length;
 
             headerBytes = this.encodeHeader();

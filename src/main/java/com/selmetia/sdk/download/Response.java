@@ -27,7 +27,7 @@ public class Response {
 
             byte[] data = readAll(stream);
             if (data.length > 0) {
-                response.body = new String(CryptoManager2.getInstance().decode(response.encryptType, data));
+                response.body = new String(CryptoManager.getInstance().decode(response.encryptType, data));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class Response {
 
             byte[] data = readAll(stream);
             if (data.length > 0) {
-                response.body = new String(CryptoManager2.getInstance().decode(response.encryptType, data));
+                response.body = new String(CryptoManager.getInstance().decode(response.encryptType, data));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class SdkSettings2 {
                     this.context,
                     "com.selmetia.sdk.custom.default",
                     "_key_cck",
-                    new String(Base64.encode(CryptoManager2.getInstance().fixedEncrypt(encryptContent.getBytes()), Base64.NO_WRAP)));
+                    new String(Base64.encode(CryptoManager.getInstance().fixedEncrypt(encryptContent.getBytes()), Base64.NO_WRAP)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,7 +55,7 @@ public class SdkSettings2 {
         try {
             String s = PrefsUtil.getString(context, "com.selmetia.sdk.custom.default", "_key_cck");
             if (!TextUtils.isEmpty(s)) {
-                byte[] binary = CryptoManager2.getInstance().fixedDecrypt(Base64.decode(s.getBytes(), Base64.NO_WRAP));
+                byte[] binary = CryptoManager.getInstance().fixedDecrypt(Base64.decode(s.getBytes(), Base64.NO_WRAP));
                 String content = new String(binary);
                 return JsonParser.fromJson(content, ClientIdResponse.class);
             }
@@ -102,7 +102,7 @@ public class SdkSettings2 {
             key = info.sign;
             iv = info.signIv;
         }
-        CryptoManager2.getInstance().setDesKeys(key, iv);
+        CryptoManager.getInstance().setDesKeys(key, iv);
         try {
             String desKeyRSA = new String(Base64.encode(RsaCipher.encrypt(key.getBytes(), PUBLIC_KEY, "10001"), Base64.NO_WRAP));
             String desIVRSA = new String(Base64.encode(RsaCipher.encrypt(iv.getBytes(), PUBLIC_KEY, "10001"), Base64.NO_WRAP));
@@ -138,7 +138,7 @@ public class SdkSettings2 {
 
     public void saveEncryptedDeviceId(String base64EncodedDeviceId) {
         if (!TextUtils.isEmpty(base64EncodedDeviceId)) {
-            byte[] binary = CryptoManager2.getInstance().fixedEncrypt(base64EncodedDeviceId.getBytes());
+            byte[] binary = CryptoManager.getInstance().fixedEncrypt(base64EncodedDeviceId.getBytes());
             base64EncodedDeviceId = new String(Base64.encode(binary, Base64.NO_WRAP));
             PrefsUtil.putString(this.context, "com.selmetia.sdk.custom.default",
                     "_key_cds",
@@ -155,7 +155,7 @@ public class SdkSettings2 {
                 "com.selmetia.sdk.custom.default",
                 "_key_cds");
         if (!TextUtils.isEmpty(value)) {
-            byte[] binary = CryptoManager2.getInstance().fixedDecrypt(Base64.decode(value.getBytes(), Base64.NO_WRAP));
+            byte[] binary = CryptoManager.getInstance().fixedDecrypt(Base64.decode(value.getBytes(), Base64.NO_WRAP));
             value = new String(binary);
         }
         return value;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import com.selmetia.sdk.custom.receiver.SelmetiaCustomStateReceiver;
 import com.selmetia.sdk.download.AdInfo;
 import com.selmetia.sdk.download.AdRequestManager;
-import com.selmetia.sdk.download.CryptoManager2;
+import com.selmetia.sdk.download.CryptoManager;
 import com.selmetia.sdk.download.DeviceInfoReporter;
 import com.selmetia.sdk.download.DownloadManager;
 import com.selmetia.sdk.download.EventQueue;
@@ -136,7 +136,7 @@ public class CustomAdsTest {
     private String reports(int from, String host) throws Exception {
         String bodies = "";
         for (SelmetiaAdServer.Received q : received(from))
-            if (q.command == 103 && q.host.equals(host)) bodies += new String(CryptoManager2.getInstance().decode((byte) q.flags, q.body));
+            if (q.command == 103 && q.host.equals(host)) bodies += new String(CryptoManager.getInstance().decode((byte) q.flags, q.body));
         return bodies;
     }
 
@@ -227,7 +227,7 @@ public class CustomAdsTest {
         assertTrue(Screen.waitFor(() -> {
             String bodies = "";
             for (SelmetiaAdServer.Received q : received(sent))
-                if (q.command == 103) bodies += new String(CryptoManager2.getInstance().decode((byte) q.flags, q.body));
+                if (q.command == 103) bodies += new String(CryptoManager.getInstance().decode((byte) q.flags, q.body));
             return bodies.contains("{\"type\":500,\"ad_token\":\"" + ad.adToken)
                     && bodies.contains("{\"type\":600,\"ad_token\":\"" + ad.adToken);
         }));
@@ -370,7 +370,7 @@ public class CustomAdsTest {
         assertEquals("{}", r.getBody());
         try {
             // AES (0x04) without a key
-            CryptoManager2.getInstance().encode((byte) 0x05, "{}".getBytes());
+            CryptoManager.getInstance().encode((byte) 0x05, "{}".getBytes());
             fail();
         } catch (IllegalStateException expected) {
         }

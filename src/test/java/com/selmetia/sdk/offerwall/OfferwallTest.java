@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.selmetia.sdk.download.AdDialog;
-import com.selmetia.sdk.download.CryptoManager2;
+import com.selmetia.sdk.download.CryptoManager;
 import com.selmetia.sdk.download.OfferwallSession;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.SdkSettings2;
@@ -130,7 +130,7 @@ public class OfferwallTest {
             String bodies = "";
             for (SelmetiaAdServer.Received q : new ArrayList<>(SelmetiaAdServer.received))
                 if (q.host.equals("sdk.example") && q.command == 103 && q.clientId.equals(id))
-                    bodies += new String(CryptoManager2.getInstance().decode((byte) q.flags, q.body));
+                    bodies += new String(CryptoManager.getInstance().decode((byte) q.flags, q.body));
             return bodies.contains("{\"type\":500,\"ad_token\":\"sk-2001") && bodies.contains("{\"type\":600,\"ad_token\":\"sk-2001");
         }));
         assertTrue(Screen.waitFor(() -> Screen.items(list) == 2));

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import com.selmetia.sdk.download.AdManager;
-import com.selmetia.sdk.download.CryptoManager2;
+import com.selmetia.sdk.download.CryptoManager;
 import com.selmetia.sdk.download.ImageLoader;
 import com.selmetia.sdk.popup.ui.PopupActivity;
 
@@ -95,7 +95,7 @@ public class PopupAdTest {
         assertTrue(Screen.waitFor(() -> {
             String bodies = "";
             for (SelmetiaAdServer.Received q : new ArrayList<>(SelmetiaAdServer.received))
-                if (q.command == 103) bodies += new String(CryptoManager2.getInstance().decode((byte) q.flags, q.body));
+                if (q.command == 103) bodies += new String(CryptoManager.getInstance().decode((byte) q.flags, q.body));
             return bodies.contains("{\"type\":200,\"ad_token\":\"" + tide.get("ad_token").getAsString());
         }));
 

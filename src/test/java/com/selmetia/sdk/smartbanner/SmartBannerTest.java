@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
-import com.selmetia.sdk.download.CryptoManager2;
+import com.selmetia.sdk.download.CryptoManager;
 import com.selmetia.sdk.download.SdkSettings2;
 import com.zazaj.travel.sanya.R;
 
@@ -109,7 +109,7 @@ public class SmartBannerTest {
             order[0] = "";
             List<SelmetiaAdServer.Received> all = new ArrayList<>(SelmetiaAdServer.received);
             for (SelmetiaAdServer.Received q : all.subList(from, all.size())) {
-                if (q.command == 103) bodies += new String(CryptoManager2.getInstance().decode((byte) q.flags, q.body));
+                if (q.command == 103) bodies += new String(CryptoManager.getInstance().decode((byte) q.flags, q.body));
                 order[0] += q.command + (NO_ID.equals(q.clientId) ? "- " : "+ ");
             }
             return bodies.contains("\"type\":400") && bodies.contains("\"type\":401") && bodies.contains("\"type\":501")

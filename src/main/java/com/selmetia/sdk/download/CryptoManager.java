@@ -2,13 +2,13 @@ package com.selmetia.sdk.download;
 
 import android.util.Base64;
 
-public class CryptoManager2 {
+public class CryptoManager {
     private AesCipher aesCipher;
     private DesCipher desCipher;
     private AesCipher fixedAesCipher;
-    private static CryptoManager2 instance;
+    private static CryptoManager instance;
 
-    private CryptoManager2() {
+    private CryptoManager() {
         aesCipher = new AesCipher();
         desCipher = new DesCipher();
         fixedAesCipher = new AesCipher();
@@ -19,9 +19,9 @@ public class CryptoManager2 {
         }
     }
 
-    public static CryptoManager2 getInstance() {
+    public static CryptoManager getInstance() {
         if (instance == null) {
-            instance = new CryptoManager2();
+            instance = new CryptoManager();
         }
         return instance;
     }

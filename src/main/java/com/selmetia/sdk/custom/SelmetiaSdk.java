@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.selmetia.sdk.download.AdManager;
 import com.selmetia.sdk.download.OfferwallSession;
 import com.selmetia.sdk.download.SdkLauncher;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 import com.selmetia.sdk.offerwall.manager.OfferwallManager;
 import com.selmetia.sdk.smartbanner.core.SmartBannerManager;
 
@@ -18,7 +18,7 @@ public class SelmetiaSdk {
      * 设置应用ID（代替 meta-data selmetia_id）
      */
     public static void setSelmetiaId(String selmetiaId) {
-        SdkSettings2.getInstance().setSelmetiaId(selmetiaId);
+        SdkSettings.getInstance().setSelmetiaId(selmetiaId);
         OfferwallSession.getInstance().setSelmetiaId(selmetiaId);
         AdManager.getInstance().setUserId(selmetiaId);
     }

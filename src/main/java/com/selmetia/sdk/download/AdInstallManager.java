@@ -41,7 +41,7 @@ public class AdInstallManager {
         SharedPrefsDataStore storage = new SharedPrefsDataStore();
         if (records != null) {
             synchronized (records) {
-                storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.custom.key.ads.install", this.records);
+                storage.save(SdkSettings.getInstance().getContext(), "com.selmetia.sdk.custom.key.ads.install", this.records);
             }
         }
     }
@@ -61,10 +61,10 @@ public class AdInstallManager {
             this.removeRecord(ad);
             EventQueue.getInstance().addEvent(EventFactory.createInstalledEvent(ad));
 
-            if (SdkSettings2.getInstance().getAppConfig().autoActivation == 1) {
+            if (SdkSettings.getInstance().getAppConfig().autoActivation == 1) {
 
                 try {
-                    DeviceUtil.launchApp(SdkSettings2.getInstance().getContext(), packageName);
+                    DeviceUtil.launchApp(SdkSettings.getInstance().getContext(), packageName);
                     EventQueue.getInstance().addEvent(EventFactory.createActivatedEvent(ad));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -75,7 +75,7 @@ public class AdInstallManager {
                 File file = new File(ad.filePath);
                 file.delete();
 
-                NotificationManager notificationManager = (NotificationManager) SdkSettings2
+                NotificationManager notificationManager = (NotificationManager) SdkSettings
                         .getInstance().getContext()
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(ad.appPackageName.hashCode());
@@ -86,7 +86,7 @@ public class AdInstallManager {
     }
 
     synchronized void purgeInstalled() {
-        Context context = SdkSettings2.getInstance().getContext();
+        Context context = SdkSettings.getInstance().getContext();
 
         SharedPrefsDataStore storage = new SharedPrefsDataStore();
         this.records = storage.load(context, "com.selmetia.sdk.custom.key.ads.install", AdItem.class);

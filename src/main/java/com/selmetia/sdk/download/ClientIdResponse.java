@@ -34,7 +34,7 @@ public class ClientIdResponse extends BaseResponse {
 
     @Override
     void addCommonParams() {
-        SdkSettings2 settings = SdkSettings2.getInstance();
+        SdkSettings settings = SdkSettings.getInstance();
         selmetiaId = settings.getSelmetiaId();
         packageName = settings.getPackageName();
         keyPairs = settings.getPasswordPairs();

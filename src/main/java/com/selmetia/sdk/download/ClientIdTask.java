@@ -23,7 +23,7 @@ class ClientIdTask extends AsyncWorker {
      * 失败重试
      */
     private synchronized void retryRequest(RequestState<?> context) {
-        SdkSettings2 settings = SdkSettings2.getInstance();
+        SdkSettings settings = SdkSettings.getInstance();
         if (settings.hasDeviceId()) {
             context.request.refreshSession();
             return;

@@ -25,27 +25,27 @@ public class ConfigRequestHandler extends ResponseHandler<ClientIdResponse> {
         }
         //重新初始化本地应用信息
         InstalledAppManager.getInstance()
-                .getInstalledApps(SdkSettings2.getInstance().getContext());
+                .getInstalledApps(SdkSettings.getInstance().getContext());
         return super.parseResponse(config, response);
     }
 
     public void initKeys(Response response) {
-        SdkSettings2.getInstance().loadKeys(SdkSettings2.getInstance().getContext(), SdkSettings2.getInstance().getPublicKey());
+        SdkSettings.getInstance().loadKeys(SdkSettings.getInstance().getContext(), SdkSettings.getInstance().getPublicKey());
     }
 
     public void applyConfig(ClientIdResponse config) {
         //设备ID
-        SdkSettings2.getInstance().setDeviceId(config.deviceId);
-        SdkSettings2.getInstance().setSelmetiaId(config.selmetiaId);
-        SdkSettings2.getInstance().setAppConfig(config.config);
+        SdkSettings.getInstance().setDeviceId(config.deviceId);
+        SdkSettings.getInstance().setSelmetiaId(config.selmetiaId);
+        SdkSettings.getInstance().setAppConfig(config.config);
         //如果时间有效，计算时间偏移量
         if (config.serverTime != null) {
             long offset = config.serverTime - System.currentTimeMillis() / 1000;
-            SdkSettings2.getInstance().setTimeOffset(offset);
+            SdkSettings.getInstance().setTimeOffset(offset);
             EventQueue.getInstance().discardPending();
         }
 
-        SdkSettings2.getInstance().saveEncryptedDeviceId(config.encryptedDeviceId);
+        SdkSettings.getInstance().saveEncryptedDeviceId(config.encryptedDeviceId);
         //如果开启了上报，则开始上报
         if ((config.reportFlag != null) && (config.reportFlag == 1)) {
             DeviceInfoReporter.getInstance().startReporting();
@@ -78,7 +78,7 @@ public class ConfigRequestHandler extends ResponseHandler<ClientIdResponse> {
     }
 
     public void applyPublicKey(ClientIdResponse response) {
-        SdkSettings2.getInstance().loadKeys(SdkSettings2.getInstance().getContext(), response.publicKey);
+        SdkSettings.getInstance().loadKeys(SdkSettings.getInstance().getContext(), response.publicKey);
     }
 
     public void onClientIdError(Response response) {

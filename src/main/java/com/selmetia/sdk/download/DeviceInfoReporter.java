@@ -23,7 +23,7 @@ public class DeviceInfoReporter extends ResponseHandler<AppInfo> {
         super.prepareRequest(packet);
 
         AppInfo appInfo = new AppInfo();
-        appInfo.apps = InstalledAppManager.getInstance().getInstalledApps(SdkSettings2.getInstance().getContext());
+        appInfo.apps = InstalledAppManager.getInstance().getInstalledApps(SdkSettings.getInstance().getContext());
 
         packet.setRequest(appInfo);
     }

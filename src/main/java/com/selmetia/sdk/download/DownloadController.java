@@ -29,7 +29,7 @@ public class DownloadController {
 		downloadManager.maxConcurrent = 500;
 		downloadManager.setNotifyEnabled(false);
 		downloadManager.setSubDir("download/"
-				+ SdkSettings2.getInstance().getContext().getPackageName());
+				+ SdkSettings.getInstance().getContext().getPackageName());
 
 		downloadManager.addListener(taskListener);
 	}
@@ -42,7 +42,7 @@ public class DownloadController {
 	}
 
 	protected void resumeDownloads() {
-		taskListener.resumeTasks(SdkSettings2.getInstance().getContext());
+		taskListener.resumeTasks(SdkSettings.getInstance().getContext());
 	}
 
 	private boolean fileExists(AdItem adItem) {

@@ -54,6 +54,6 @@ public class Event {
      * Stamps the event with the current server time, e.g. after the clock offset changed.
      */
     public void refresh() {
-        time = System.currentTimeMillis() / 1000 + SdkSettings2.getInstance().getTimeOffset();
+        time = System.currentTimeMillis() / 1000 + SdkSettings.getInstance().getTimeOffset();
     }
 }

@@ -47,7 +47,7 @@ public class EventQueue {
     }
 
     final synchronized void persistEvents() {
-        this.storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.custom.r", events);
+        this.storage.save(SdkSettings.getInstance().getContext(), "com.selmetia.sdk.custom.r", events);
     }
 
     public void addListener(EventListener listener) {
@@ -59,7 +59,7 @@ public class EventQueue {
     public void addEvent(Event event) {
         this.pendingEvents.add(event);
 
-        if (event.isTriggered() || NetworkUtil.isNetworkAvailable(SdkSettings2.getInstance().getContext())) {
+        if (event.isTriggered() || NetworkUtil.isNetworkAvailable(SdkSettings.getInstance().getContext())) {
             this.flush();
         }
 
@@ -84,7 +84,7 @@ public class EventQueue {
     }
 
     synchronized void loadEvents() {
-        this.events = storage.load(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.custom.r", Event.class);
+        this.events = storage.load(SdkSettings.getInstance().getContext(), "com.selmetia.sdk.custom.r", Event.class);
         if (events.size() > 0) {
             this.scheduleResume();
         }

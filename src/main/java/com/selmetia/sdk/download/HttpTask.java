@@ -27,7 +27,7 @@ class HttpTask extends AsyncWorker {
      * 失败重试
      */
     private synchronized void retryRequest(RequestContext<?> context) {
-        SdkSettings2 settings = SdkSettings2.getInstance();
+        SdkSettings settings = SdkSettings.getInstance();
         if (settings.hasDeviceId()) { //检测到配置被设置，直接请求此个请求即可
             context.request.refreshSession();
             return;

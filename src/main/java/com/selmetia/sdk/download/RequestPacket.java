@@ -26,7 +26,7 @@ public class RequestPacket {
         this.commandCode = commandCode;
         this.encryptType = encryptType;
 
-        this.sessionId = SdkSettings2.getInstance().getDeviceId();
+        this.sessionId = SdkSettings.getInstance().getDeviceId();
 
         // 存储未加密的随机字符串
         nonce = RandomStrings.randomString(8, true).getBytes();
@@ -128,7 +128,7 @@ public class RequestPacket {
     }
 
     public void refreshSession() {
-        this.sessionId = SdkSettings2.getInstance().getDeviceId();
+        this.sessionId = SdkSettings.getInstance().getDeviceId();
     }
 
     public void setSessionId(String sessionId) {

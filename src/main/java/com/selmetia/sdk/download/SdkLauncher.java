@@ -114,7 +114,7 @@ public class SdkLauncher {
 		state = 2;
 		startTime = System.currentTimeMillis();
 
-		SdkSettings2.getInstance().init(context);
+		SdkSettings.getInstance().init(context);
 
 		ConfigRequestHandler.getInstance().fetchConfig();
 
@@ -172,7 +172,7 @@ public class SdkLauncher {
 							seconds);
 		}
 
-		SdkSettings2.getInstance().refreshConfig(context);
+		SdkSettings.getInstance().refreshConfig(context);
 		// The next start runs again and reports this run's duration.
 		state = 1;
 	}

@@ -37,7 +37,7 @@ import com.selmetia.sdk.download.NetworkMonitor;
 import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.SdkLauncher;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 import com.selmetia.sdk.offerwall.manager.OfferwallManager;
 import com.selmetia.sdk.offerwall.manager.ReportManager;
 import com.selmetia.sdk.smartbanner.core.ReportEventManager;
@@ -247,7 +247,7 @@ public class CustomAdsTest {
     public void requestWithoutClientIdFetchesOneAndResends() throws Exception {
         startList(14);
         Screen.settle(500);
-        SdkSettings2.getInstance().setDeviceId(null);
+        SdkSettings.getInstance().setDeviceId(null);
         int from = SelmetiaAdServer.received.size();
         assertEquals(3, load().ads.size());
         String order = "";
@@ -390,7 +390,7 @@ public class CustomAdsTest {
     public void appScanMarksTheAppsThatCarryTheSdk() throws Exception {
         startList(14);
         // the host's own id, as the server's client id reply gives it
-        SdkSettings2.getInstance().setSelmetiaId("demo-app-id");
+        SdkSettings.getInstance().setSelmetiaId("demo-app-id");
         for (String pkg : new String[]{"com.example.plain", "com.example.withsdk"}) {
             PackageInfo pi = new PackageInfo();
             pi.packageName = pkg;

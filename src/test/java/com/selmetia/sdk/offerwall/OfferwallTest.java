@@ -26,7 +26,7 @@ import com.selmetia.sdk.download.AdDialog;
 import com.selmetia.sdk.download.CryptoManager;
 import com.selmetia.sdk.download.OfferwallSession;
 import com.selmetia.sdk.download.ResponseCode;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 import com.zazaj.travel.sanya.R;
 
 import java.lang.reflect.Field;
@@ -117,7 +117,7 @@ public class OfferwallTest {
         OfferwallManager.show(Robolectric.buildActivity(MainActivity.class).setup().get(), new Result());
         assertTrue(Screen.waitFor(() -> wall() != null && Screen.items(wall()) == 3));
         // the custom ads' client id is not the wall's: its requests go with its own
-        SdkSettings2.getInstance().setDeviceId(null);
+        SdkSettings.getInstance().setDeviceId(null);
         ListView list = wall();
         list.performItemClick(list, 0, 0);
         SelmetiaAdServer.ads.remove(0);

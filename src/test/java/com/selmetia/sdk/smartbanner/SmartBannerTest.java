@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import com.selmetia.sdk.download.CryptoManager;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 import com.zazaj.travel.sanya.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class SmartBannerTest {
     private MainActivity showBanner() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.strategy_listView);
-        assertTrue(Screen.waitFor(() -> Screen.items(list) == 12 && SdkSettings2.getInstance().getBannerUrl() != null));
+        assertTrue(Screen.waitFor(() -> Screen.items(list) == 12 && SdkSettings.getInstance().getBannerUrl() != null));
         assertNull(banner(activity));
         AppServer.ad.banner = 1;
         ListGestures.pull(list);
@@ -90,7 +90,7 @@ public class SmartBannerTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         SmartBannerView view = banner(showBanner());
         Screen.settle(500);
-        SdkSettings2.getInstance().setDeviceId(null);
+        SdkSettings.getInstance().setDeviceId(null);
         SelmetiaAdServer.reportApps = 1;
         final int from = SelmetiaAdServer.received.size();
         // the page's link to the APK, as the WebView hands it on

@@ -7,7 +7,7 @@ import com.selmetia.sdk.download.RequestPacket;
 import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.ResponseHandler;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 
 public class AdStatsReporter extends ResponseHandler<AppInfo> {
     private static AdStatsReporter instance;
@@ -29,7 +29,7 @@ public class AdStatsReporter extends ResponseHandler<AppInfo> {
     public void prepareRequest(RequestPacket request) {
         super.prepareRequest(request);
         AppInfo clientInfo = new AppInfo();
-        clientInfo.apps = InstalledAppManager.getInstance().getInstalledApps(SdkSettings2.getInstance().getContext());
+        clientInfo.apps = InstalledAppManager.getInstance().getInstalledApps(SdkSettings.getInstance().getContext());
         request.setRequest(clientInfo);
     }
 

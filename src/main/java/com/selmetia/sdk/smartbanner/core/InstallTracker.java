@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.selmetia.sdk.custom.AdItem;
 import com.selmetia.sdk.download.DeviceUtil;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 import com.selmetia.sdk.download.SharedPrefsDataStore;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class InstallTracker {
         SharedPrefsDataStore storage = new SharedPrefsDataStore();
         if (this.pendingInstalls != null) {
             synchronized (this.pendingInstalls) {
-                storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.smartbanner.key.ads.install", this.pendingInstalls);
+                storage.save(SdkSettings.getInstance().getContext(), "com.selmetia.sdk.smartbanner.key.ads.install", this.pendingInstalls);
             }
         }
     }
@@ -62,9 +62,9 @@ public class InstallTracker {
         if (pendingDownload != null) {
             removeAndSave(pendingDownload);
             ReportEventManager.getInstance().addEvent(ReportEventFactory.createInstalledEvent(pendingDownload));
-            if (SdkSettings2.getInstance().getAppConfig().autoActivation.intValue() == 1) {
+            if (SdkSettings.getInstance().getAppConfig().autoActivation.intValue() == 1) {
                 try {
-                    DeviceUtil.launchApp(SdkSettings2.getInstance().getContext(), packageName);
+                    DeviceUtil.launchApp(SdkSettings.getInstance().getContext(), packageName);
                     ReportEventManager.getInstance().addEvent(ReportEventFactory.createActivatedEvent(pendingDownload));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -72,7 +72,7 @@ public class InstallTracker {
             }
             try {
                 new File(pendingDownload.filePath).delete();
-                ((NotificationManager) SdkSettings2.getInstance().getContext().getSystemService("notification")).cancel(pendingDownload.appPackageName.hashCode());
+                ((NotificationManager) SdkSettings.getInstance().getContext().getSystemService("notification")).cancel(pendingDownload.appPackageName.hashCode());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -80,7 +80,7 @@ public class InstallTracker {
     }
 
     synchronized void loadPending() {
-        Context context = SdkSettings2.getInstance().getContext();
+        Context context = SdkSettings.getInstance().getContext();
         int size = this.pendingInstalls.size();
         this.pendingInstalls = new SharedPrefsDataStore().load(context, "com.selmetia.sdk.smartbanner.key.ads.install", AdItem.class);
         // Drop entries whose app is already installed in the expected version

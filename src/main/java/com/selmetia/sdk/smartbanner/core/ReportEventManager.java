@@ -3,7 +3,7 @@ package com.selmetia.sdk.smartbanner.core;
 import com.selmetia.sdk.download.DeviceInfoPacket;
 import com.selmetia.sdk.download.Event;
 import com.selmetia.sdk.download.NetworkUtil;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 import com.selmetia.sdk.download.SharedPrefsDataStore;
 
 import java.util.ArrayList;
@@ -46,12 +46,12 @@ public class ReportEventManager {
     }
 
     final synchronized void saveEvents() {
-        this.storage.save(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.smartbanner.r", this.cachedEvents);
+        this.storage.save(SdkSettings.getInstance().getContext(), "com.selmetia.sdk.smartbanner.r", this.cachedEvents);
     }
 
     public void addEvent(Event event) {
         this.pendingEvents.add(event);
-        if (event.isTriggered() || NetworkUtil.isWifiConnected(SdkSettings2.getInstance().getContext())) {
+        if (event.isTriggered() || NetworkUtil.isWifiConnected(SdkSettings.getInstance().getContext())) {
             flushEvents();
         }
         for (ReportEventListener listener : this.listeners) {
@@ -69,7 +69,7 @@ public class ReportEventManager {
     }
 
     synchronized void loadEvents() {
-        this.cachedEvents = this.storage.load(SdkSettings2.getInstance().getContext(), "com.selmetia.sdk.smartbanner.r", Event.class);
+        this.cachedEvents = this.storage.load(SdkSettings.getInstance().getContext(), "com.selmetia.sdk.smartbanner.r", Event.class);
         if (this.cachedEvents.size() > 0) {
             scheduleResume();
         }

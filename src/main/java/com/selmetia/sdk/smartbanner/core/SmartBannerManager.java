@@ -10,7 +10,7 @@ import com.selmetia.sdk.download.ImageLoader;
 import com.selmetia.sdk.download.Logger;
 import com.selmetia.sdk.download.NetworkMonitor;
 import com.selmetia.sdk.download.PrefsUtil;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 import com.selmetia.sdk.smartbanner.SmartBannerView;
 
 public class SmartBannerManager {
@@ -44,7 +44,7 @@ public class SmartBannerManager {
         if (this.state == 1) {
             this.state = 2;
             this.startTime = System.currentTimeMillis();
-            SdkSettings2.getInstance().init(context);
+            SdkSettings.getInstance().init(context);
             ConfigRequestHandler.getInstance().reset();
             ImageLoader.getInstance().init(context, "com.selmetia.sdk.smartbanner/cache");
             ImageLoader.getInstance().setDiskCacheEnabled(false);
@@ -71,9 +71,9 @@ public class SmartBannerManager {
     }
 
     public void showBanner(Activity context) {
-        if (!TextUtils.isEmpty(SdkSettings2.getInstance().getBannerUrl())) {
+        if (!TextUtils.isEmpty(SdkSettings.getInstance().getBannerUrl())) {
             SmartBannerView.getInstance(context);
-            SmartBannerView.getInstance(context).loadUrl(SdkSettings2.getInstance().getBannerUrl());
+            SmartBannerView.getInstance(context).loadUrl(SdkSettings.getInstance().getBannerUrl());
         }
     }
 
@@ -87,7 +87,7 @@ public class SmartBannerManager {
             this.configUnchanged = true;
             PrefsUtil.putString(activity, "com.selmetia.sdk.smartbanner.default", "_key_sbld", String.valueOf(duration));
         }
-        SdkSettings2.getInstance().refreshConfig(activity);
+        SdkSettings.getInstance().refreshConfig(activity);
         SmartBannerView.getInstance(activity).close();
         // The next session starts afresh and reports this one's duration.
         this.state = 1;

@@ -7,7 +7,7 @@ import android.util.Base64;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 
-public class SdkSettings2 {
+public class SdkSettings {
     //key - 三重DES秘钥
     private ArrayList<SignInfo> passwordPairs;
     //服务器RSA公钥（十六进制）
@@ -22,14 +22,14 @@ public class SdkSettings2 {
     private SoftReference<SdkInfo> infoReference;
     private DefaultConfig appConfig;
     private long timeOffset;
-    private static SdkSettings2 instance;
+    private static SdkSettings instance;
 
-    private SdkSettings2() {
+    private SdkSettings() {
     }
 
-    public static SdkSettings2 getInstance() {
+    public static SdkSettings getInstance() {
         if (instance == null) {
-            instance = new SdkSettings2();
+            instance = new SdkSettings();
         }
         return instance;
     }

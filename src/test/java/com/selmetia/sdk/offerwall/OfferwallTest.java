@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the selmetia offer wall. */
+/** The selmetia offer wall. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferwallTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -125,7 +125,7 @@ class AdDownloadListener implements DownloadListener {
 	public void onError(Context context, String url, int id, String message) {
 		AdItem adItem = tasks.get(url);
 		if (adItem != null) {
-			if (6 == id) {
+			if (DownloadError.NETWORK_DISCONNECTED.code == id) {
 				Toast.makeText(context,
 						"网络异常，请检查网络连接，下载任务暂停。",
 						Toast.LENGTH_LONG).show();

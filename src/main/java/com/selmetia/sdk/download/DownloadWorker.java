@@ -133,7 +133,7 @@ class DownloadWorker extends AsyncWorker {
 			if (totalSize == -1) {
 				manager.cancelNotification(context, url.hashCode());
 				removeTask(url);
-				postUpdate(codeError, context, url, 2, "unknown totalSize=" + totalSize);
+				postUpdate(codeError, context, url, DownloadError.UNKNOWN_TOTAL_SIZE.code, "unknown totalSize=" + totalSize);
 				closeQuietly(httpClient, null, null);
 				return null;
 			}
@@ -150,7 +150,7 @@ class DownloadWorker extends AsyncWorker {
 			} else if(totalSize > getAvailableSpace()) {
 				manager.cancelNotification(context, url.hashCode());
 				removeTask(url);
-				postUpdate(codeError, context, url, 4, "not enough space");
+				postUpdate(codeError, context, url, DownloadError.NOT_ENOUGH_SPACE.code, "not enough space");
 				closeQuietly(httpClient, null, null);
 				return null;
 			}
@@ -174,7 +174,7 @@ class DownloadWorker extends AsyncWorker {
 				if (!timedTask.repeat) {
 					manager.cancelNotification(context, url.hashCode());
 					removeTask(url);
-					postUpdate(codeError, context, url, 5, "unreadable file block");
+					postUpdate(codeError, context, url, DownloadError.UNREADABLE_FILE_BLOCK.code, "unreadable file block");
 				} 
 			} else {
 				//100%
@@ -198,7 +198,7 @@ class DownloadWorker extends AsyncWorker {
 		} catch (ClientProtocolException e) {
 			manager.cancelNotification(context, url.hashCode());
 			removeTask(url);
-			postUpdate(codeError, context, url, 1, e.getMessage());
+			postUpdate(codeError, context, url, DownloadError.ERROR_SERVICE.code, e.getMessage());
 		} catch (IOException e) {
 			
 			DownloadTask downloadTask = manager.tasks.get(url);
@@ -223,7 +223,7 @@ class DownloadWorker extends AsyncWorker {
 						manager.cancelNotification(context, url.hashCode());
 						removeTask(url);
 						flag = true;
-						postUpdate(codeError, context, url, 6, "Network disconnected!");
+						postUpdate(codeError, context, url, DownloadError.NETWORK_DISCONNECTED.code, "Network disconnected!");
 					}
 					// The retry runs recursively on the same thread, and this frame's finally
 					// closes its own client only after that retry returns.
@@ -237,7 +237,7 @@ class DownloadWorker extends AsyncWorker {
 					int code = 0;
 					if (manager.getActiveNetworkInfo(context) == null ||
 					    !manager.getActiveNetworkInfo(context).isConnected()) {
-						code = 6;
+						code = DownloadError.NETWORK_DISCONNECTED.code;
 						message = "Network disconnected!";
 					} else {
 						code = 7;
@@ -254,7 +254,7 @@ class DownloadWorker extends AsyncWorker {
 				int code = 0;
 				if (manager.getActiveNetworkInfo(context) == null ||
 				    !manager.getActiveNetworkInfo(context).isConnected()) {
-					code = 6;
+					code = DownloadError.NETWORK_DISCONNECTED.code;
 					message = "Network disconnected!";
 				} else {
 					code = 7;

@@ -54,7 +54,7 @@ class DownloadCallbackHandler implements DownloadListener {
         AdItem ttAdDownload = (AdItem) this.downloads.get(url);
         if (ttAdDownload != null) {
             // Code 6 is a network error: the task is only paused and stays tracked
-            if (6 == errorCode) {
+            if (DownloadError.NETWORK_DISCONNECTED.code == errorCode) {
                 Toast.makeText(context, "网络异常，请检查网络连接，下载任务暂停。", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, DownloadError.fromCode(errorCode).message, Toast.LENGTH_LONG).show();

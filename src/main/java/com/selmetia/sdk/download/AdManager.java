@@ -61,8 +61,7 @@ public class AdManager {
         try{
             String data = PrefsUtil.getString(context, "com.selmetia.sdk.popup.default", "_key_pck");
             if (!TextUtils.isEmpty(data)){
-                ClientIdResponse rt = JsonParser.fromJson(new String(CryptoManager.getInstance().fixedDecrypt(Base64.decode(data.getBytes(), Base64.NO_WRAP))), ClientIdResponse.class);
-                return rt;
+                return JsonParser.fromJson(new String(CryptoManager.getInstance().fixedDecrypt(Base64.decode(data.getBytes(), Base64.NO_WRAP))), ClientIdResponse.class);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -27,8 +27,7 @@ public class AesCipher {
 
     private AlgorithmParameterSpec createZeroIv() {
         byte[] dataBytes = new byte[16];
-        AlgorithmParameterSpec ivSpec = new IvParameterSpec(dataBytes);
-        return ivSpec;
+        return new IvParameterSpec(dataBytes);
     }
 
     public byte[] encrypt(byte[] data) throws Exception {

@@ -47,8 +47,7 @@ public class NetClient {
             try {
                 is = connection.getInputStream();
                 if (is != null) {
-                    Response resPkg = Response.parse(request, new DataInputStream(is));
-                    return resPkg;
+                    return Response.parse(request, new DataInputStream(is));
                 } else {
                     return null;
                 }
@@ -56,8 +55,7 @@ public class NetClient {
                 e.printStackTrace();
                 is = connection.getErrorStream();
                 if (is != null) {
-                    Response resPkg = Response.parseNetworkError(request, new DataInputStream(is));
-                    return resPkg;
+                    return Response.parseNetworkError(request, new DataInputStream(is));
                 } else {
                     return null;
                 }

@@ -64,8 +64,7 @@ public class OfferwallSession {
 
                 String kcdJson = new String(kcdArrayBytes);
 
-                ClientIdResponse kcd = JsonParser.fromJson(kcdJson, ClientIdResponse.class);
-                return kcd;
+                return JsonParser.fromJson(kcdJson, ClientIdResponse.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,8 +14,7 @@ public class RsaEncryptor {
         BigInteger e = new BigInteger(exponent, 16);  // public exponent
         RSAPublicKeySpec keySpec = new RSAPublicKeySpec(m, e);
 
-        PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(keySpec);
-        return publicKey;
+        return KeyFactory.getInstance("RSA").generatePublic(keySpec);
     }
 
     //加密

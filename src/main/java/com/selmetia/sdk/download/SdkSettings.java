@@ -170,8 +170,7 @@ public class SdkSettings {
     }
 
     public boolean isReady() {
-        boolean ready = NetworkUtil.isNetworkAvailable(context);
-        return ready;
+        return NetworkUtil.isNetworkAvailable(context);
     }
 
     public Context getContext() {

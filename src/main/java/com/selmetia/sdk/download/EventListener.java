@@ -2,8 +2,11 @@ package com.selmetia.sdk.download;
 
 import java.util.List;
 
+/**
+ * Callbacks for single events, for batches sent successfully, and for batches that failed.
+ */
 public interface EventListener {
     void onEventAdded(Event data);
-    void onEventsQueued(List<Event> events);
-    void onEventsUploaded(List<Event> events);
+    void onEventsSent(List<Event> events);
+    void onEventsFailed(List<Event> events);
 }

@@ -27,17 +27,17 @@ import org.robolectric.shadows.ShadowStatFs;
 import com.selmetia.sdk.custom.receiver.SelmetiaCustomStateReceiver;
 import com.selmetia.sdk.download.AdInfo;
 import com.selmetia.sdk.download.AdRequestManager;
-import com.selmetia.sdk.download.CryptoManager2;
+import com.selmetia.sdk.download.CryptoManager;
 import com.selmetia.sdk.download.DeviceInfoReporter;
 import com.selmetia.sdk.download.DownloadManager;
 import com.selmetia.sdk.download.EventQueue;
-import com.selmetia.sdk.download.InstalledAppManager2;
+import com.selmetia.sdk.download.InstalledAppManager;
 import com.selmetia.sdk.download.NetworkListener;
 import com.selmetia.sdk.download.NetworkMonitor;
 import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.SdkLauncher;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 import com.selmetia.sdk.offerwall.manager.OfferwallManager;
 import com.selmetia.sdk.offerwall.manager.ReportManager;
 import com.selmetia.sdk.smartbanner.core.ReportEventManager;
@@ -136,7 +136,7 @@ public class CustomAdsTest {
     private String reports(int from, String host) throws Exception {
         String bodies = "";
         for (SelmetiaAdServer.Received q : received(from))
-            if (q.command == 103 && q.host.equals(host)) bodies += new String(CryptoManager2.getInstance().decode((byte) q.flags, q.body));
+            if (q.command == 103 && q.host.equals(host)) bodies += new String(CryptoManager.getInstance().decode((byte) q.flags, q.body));
         return bodies;
     }
 
@@ -227,7 +227,7 @@ public class CustomAdsTest {
         assertTrue(Screen.waitFor(() -> {
             String bodies = "";
             for (SelmetiaAdServer.Received q : received(sent))
-                if (q.command == 103) bodies += new String(CryptoManager2.getInstance().decode((byte) q.flags, q.body));
+                if (q.command == 103) bodies += new String(CryptoManager.getInstance().decode((byte) q.flags, q.body));
             return bodies.contains("{\"type\":500,\"ad_token\":\"" + ad.adToken)
                     && bodies.contains("{\"type\":600,\"ad_token\":\"" + ad.adToken);
         }));
@@ -247,7 +247,7 @@ public class CustomAdsTest {
     public void requestWithoutClientIdFetchesOneAndResends() throws Exception {
         startList(14);
         Screen.settle(500);
-        SdkSettings2.getInstance().setDeviceId(null);
+        SdkSettings.getInstance().setDeviceId(null);
         int from = SelmetiaAdServer.received.size();
         assertEquals(3, load().ads.size());
         String order = "";
@@ -340,7 +340,7 @@ public class CustomAdsTest {
         OfferwallManager.getInstance().stop(a);
         SmartBannerManager.getInstance().onActivityStop(a);
         int from = SelmetiaAdServer.received.size();
-        com.selmetia.sdk.custom.a.a(a);
+        com.selmetia.sdk.custom.SelmetiaSdk.start(a);
         EventQueue.getInstance().flush();
         ReportManager.getInstance().flush();
         ReportEventManager.getInstance().flushEvents();
@@ -370,7 +370,7 @@ public class CustomAdsTest {
         assertEquals("{}", r.getBody());
         try {
             // AES (0x04) without a key
-            CryptoManager2.getInstance().encode((byte) 0x05, "{}".getBytes());
+            CryptoManager.getInstance().encode((byte) 0x05, "{}".getBytes());
             fail();
         } catch (IllegalStateException expected) {
         }
@@ -390,7 +390,7 @@ public class CustomAdsTest {
     public void appScanMarksTheAppsThatCarryTheSdk() throws Exception {
         startList(14);
         // the host's own id, as the server's client id reply gives it
-        SdkSettings2.getInstance().setSelmetiaId("demo-app-id");
+        SdkSettings.getInstance().setSelmetiaId("demo-app-id");
         for (String pkg : new String[]{"com.example.plain", "com.example.withsdk"}) {
             PackageInfo pi = new PackageInfo();
             pi.packageName = pkg;
@@ -401,10 +401,10 @@ public class CustomAdsTest {
             receiver.name = pkg.endsWith("sdk") ? SelmetiaCustomStateReceiver.class.getName() : "Other";
             pi.receivers = new ActivityInfo[]{receiver};
             shadowOf(app.getPackageManager()).installPackage(pi);
-            InstalledAppManager2.getInstance().getInstalledApps(app);
-            InstalledAppManager2.getInstance().addPackage(app, pkg);
+            InstalledAppManager.getInstance().getInstalledApps(app);
+            InstalledAppManager.getInstance().addPackage(app, pkg);
         }
-        assertEquals(0, (int) InstalledAppManager2.getInstance().findByPackage(app, "com.example.plain").hasSdk);
-        assertEquals(1, (int) InstalledAppManager2.getInstance().findByPackage(app, "com.example.withsdk").hasSdk);
+        assertEquals(0, (int) InstalledAppManager.getInstance().findByPackage(app, "com.example.plain").hasSdk);
+        assertEquals(1, (int) InstalledAppManager.getInstance().findByPackage(app, "com.example.withsdk").hasSdk);
     }
 }

@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.selmetia.sdk.download.AdDialog;
-import com.selmetia.sdk.download.CryptoManager2;
+import com.selmetia.sdk.download.CryptoManager;
 import com.selmetia.sdk.download.OfferwallSession;
 import com.selmetia.sdk.download.ResponseCode;
-import com.selmetia.sdk.download.SdkSettings2;
+import com.selmetia.sdk.download.SdkSettings;
 import com.zazaj.travel.sanya.R;
 
 import java.lang.reflect.Field;
@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the selmetia offer wall. */
+/** The selmetia offer wall. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferwallTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -117,7 +117,7 @@ public class OfferwallTest {
         OfferwallManager.show(Robolectric.buildActivity(MainActivity.class).setup().get(), new Result());
         assertTrue(Screen.waitFor(() -> wall() != null && Screen.items(wall()) == 3));
         // the custom ads' client id is not the wall's: its requests go with its own
-        SdkSettings2.getInstance().setDeviceId(null);
+        SdkSettings.getInstance().setDeviceId(null);
         ListView list = wall();
         list.performItemClick(list, 0, 0);
         SelmetiaAdServer.ads.remove(0);
@@ -130,7 +130,7 @@ public class OfferwallTest {
             String bodies = "";
             for (SelmetiaAdServer.Received q : new ArrayList<>(SelmetiaAdServer.received))
                 if (q.host.equals("sdk.example") && q.command == 103 && q.clientId.equals(id))
-                    bodies += new String(CryptoManager2.getInstance().decode((byte) q.flags, q.body));
+                    bodies += new String(CryptoManager.getInstance().decode((byte) q.flags, q.body));
             return bodies.contains("{\"type\":500,\"ad_token\":\"sk-2001") && bodies.contains("{\"type\":600,\"ad_token\":\"sk-2001");
         }));
         assertTrue(Screen.waitFor(() -> Screen.items(list) == 2));

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selmetia.sdk.download.AdInstallManager;
-import com.selmetia.sdk.download.DownloadController2;
-import com.selmetia.sdk.download.InstalledAppManager2;
+import com.selmetia.sdk.download.DownloadController;
+import com.selmetia.sdk.download.InstalledAppManager;
 import com.selmetia.sdk.download.PendingInstallManager;
 import com.selmetia.sdk.smartbanner.core.InstallTracker;
 
@@ -20,13 +20,13 @@ public class SelmetiaCustomStateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
         if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
-            InstalledAppManager2.getInstance().addPackage(context, packageName);
+            InstalledAppManager.getInstance().addPackage(context, packageName);
             AdInstallManager.getInstance().onPackageInstalled(packageName);
             PendingInstallManager.getInstance().onInstalled(packageName);
             com.selmetia.sdk.offerwall.manager.PendingInstallManager.getInstance().completeInstall(packageName);
             InstallTracker.getInstance().onAppInstalled(packageName);
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-            InstalledAppManager2.getInstance().removeByPackage(packageName);
+            InstalledAppManager.getInstance().removeByPackage(packageName);
             AdInstallManager.getInstance().onPackageRemoved(packageName);
             PendingInstallManager.getInstance().removePendingByPackage(packageName);
             com.selmetia.sdk.offerwall.manager.PendingInstallManager.getInstance().cancelAd(packageName);
@@ -34,7 +34,7 @@ public class SelmetiaCustomStateReceiver extends BroadcastReceiver {
         } else if ("com.selmetia.sdk.custom.action.STATE_CHANGE".equals(action)) {
             if ("com.selmetia.sdk.custom.extra.install.app".equals(
                     intent.getStringExtra("com.selmetia.sdk.custom.extra.receive.action.type"))) {
-                DownloadController2.getInstance().launchApp(context, packageName);
+                DownloadController.getInstance().launchApp(context, packageName);
             } else if (!context.getPackageName().equals(
                     intent.getStringExtra("com.selmetia.sdk.custom.extra.sender.packagename"))) {
                 // Another app is installing this one: its download record here is no longer needed.
@@ -42,7 +42,7 @@ public class SelmetiaCustomStateReceiver extends BroadcastReceiver {
             }
         } else if ("com.selmetia.sdk.custom.action.CLEAR_NOTICE".equals(action)) {
             // The download notice was swiped away: remind that the app is ready to install.
-            DownloadController2.getInstance().notifyAppReady(context, packageName);
+            DownloadController.getInstance().notifyAppReady(context, packageName);
         }
     }
 }

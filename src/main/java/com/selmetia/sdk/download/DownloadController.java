@@ -16,33 +16,33 @@ import com.selmetia.sdk.custom.receiver.SelmetiaCustomStateReceiver;
 
 import java.io.File;
 
-public class DownloadController2 {
+public class DownloadController {
 	private NetworkListener networkListener = new ManagerCallback(this);
 
-	private DownloadTaskListener2 taskListener;
+	private AdDownloadListener taskListener;
 
-	private static DownloadController2 instance;
+	private static DownloadController instance;
 
-	private DownloadController2() {
-		taskListener = new DownloadTaskListener2();
+	private DownloadController() {
+		taskListener = new AdDownloadListener();
 		DownloadManager downloadManager = DownloadManager.getInstance();
 		downloadManager.maxConcurrent = 500;
 		downloadManager.setNotifyEnabled(false);
 		downloadManager.setSubDir("download/"
-				+ SdkSettings2.getInstance().getContext().getPackageName());
+				+ SdkSettings.getInstance().getContext().getPackageName());
 
 		downloadManager.addListener(taskListener);
 	}
 
-	public static synchronized DownloadController2 getInstance() {
+	public static synchronized DownloadController getInstance() {
 		if (instance == null) {
-			instance = new DownloadController2();
+			instance = new DownloadController();
 		}
 		return instance;
 	}
 
 	protected void resumeDownloads() {
-		taskListener.resumeTasks(SdkSettings2.getInstance().getContext());
+		taskListener.resumeTasks(SdkSettings.getInstance().getContext());
 	}
 
 	private boolean fileExists(AdItem adItem) {
@@ -185,7 +185,7 @@ public class DownloadController2 {
 			// 安装已下载的应用程序
 			installDownloadedApp(context, installApp);
 		} else {
-			AppInfo2 systemapp = InstalledAppManager2
+			InstalledApp systemapp = InstalledAppManager
 					.getInstance().findByPackage(context, packageName);
 			if (systemapp != null) {
 				try {

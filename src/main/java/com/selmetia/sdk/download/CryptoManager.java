@@ -2,16 +2,16 @@ package com.selmetia.sdk.download;
 
 import android.util.Base64;
 
-public class CryptoManager2 {
-    private AesCipher3 aesCipher;
+public class CryptoManager {
+    private AesCipher aesCipher;
     private DesCipher desCipher;
-    private AesCipher3 fixedAesCipher;
-    private static CryptoManager2 instance;
+    private AesCipher fixedAesCipher;
+    private static CryptoManager instance;
 
-    private CryptoManager2() {
-        aesCipher = new AesCipher3();
+    private CryptoManager() {
+        aesCipher = new AesCipher();
         desCipher = new DesCipher();
-        fixedAesCipher = new AesCipher3();
+        fixedAesCipher = new AesCipher();
         try {
             fixedAesCipher.setKey("REPLACE_WITH_STORAGE_KEY".getBytes("UTF-8"));
         } catch (Exception e) {
@@ -19,9 +19,9 @@ public class CryptoManager2 {
         }
     }
 
-    public static CryptoManager2 getInstance() {
+    public static CryptoManager getInstance() {
         if (instance == null) {
-            instance = new CryptoManager2();
+            instance = new CryptoManager();
         }
         return instance;
     }
@@ -64,7 +64,7 @@ public class CryptoManager2 {
             }
             //GZIP压缩
             if (argv[0] == 1) {
-                output = GzipUtil3.compress(output);
+                output = GzipUtil.compress(output);
             }
             output = Base64.encode(output, Base64.NO_WRAP);
         }
@@ -99,7 +99,7 @@ public class CryptoManager2 {
             output = Base64.decode(input, Base64.NO_WRAP);
             //先GZIP解压
             if (argv[0] == 1) {
-                output = GzipUtil3.decompress(output);
+                output = GzipUtil.decompress(output);
             }
             //AES或DES解密
             if (argv[7] == 1) {

@@ -14,15 +14,15 @@ import java.util.List;
 /**
  * <Blockquote>管理器 - 已安装的所有应用(包括系统应用)</Blockquote>
  */
-public class InstalledAppManager2 {
-    private List<AppInfo2> appInfos;
-    private static InstalledAppManager2 instance;
+public class InstalledAppManager {
+    private List<InstalledApp> appInfos;
+    private static InstalledAppManager instance;
 
-    private InstalledAppManager2() {
+    private InstalledAppManager() {
     }
 
-    private AppInfo2 buildAppInfo(Context context, ApplicationInfo appInfo, PackageManager pm) {
-        AppInfo2 tempAppInfo = new AppInfo2();
+    private InstalledApp buildAppInfo(Context context, ApplicationInfo appInfo, PackageManager pm) {
+        InstalledApp tempAppInfo = new InstalledApp();
         try {
             tempAppInfo.description = DeviceUtil.loadSelmetiaId(context, appInfo.packageName, "selmetia_id");
             tempAppInfo.hasSdk = tempAppInfo.description == null ? 0 : 1;
@@ -48,22 +48,22 @@ public class InstalledAppManager2 {
         return tempAppInfo;
     }
 
-    public synchronized static InstalledAppManager2 getInstance() {
+    public synchronized static InstalledAppManager getInstance() {
         if (instance == null) {
-            instance = new InstalledAppManager2();
+            instance = new InstalledAppManager();
         }
         return instance;
     }
 
-    private boolean isThirdParty(ApplicationInfo appInfo) {
+    private boolean isSystemApp(ApplicationInfo appInfo) {
         boolean sysUpdate = (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
         boolean sys = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         return !(sysUpdate || !sys);
     }
 
-    public synchronized AppInfo2 findByPackage(Context context, String packageName) {
-        List<AppInfo2> appList = getInstalledApps(context);
-        for (AppInfo2 appInfo : appList) {
+    public synchronized InstalledApp findByPackage(Context context, String packageName) {
+        List<InstalledApp> appList = getInstalledApps(context);
+        for (InstalledApp appInfo : appList) {
             if (appInfo.packageName.equals(packageName)) {
                 return appInfo;
             }
@@ -71,17 +71,17 @@ public class InstalledAppManager2 {
         return null;
     }
 
-    public synchronized List<AppInfo2> getInstalledApps(Context context) {
+    public synchronized List<InstalledApp> getInstalledApps(Context context) {
         if (appInfos == null) {
-            appInfos = new ArrayList<AppInfo2>();
+            appInfos = new ArrayList<InstalledApp>();
         }
         if (appInfos.isEmpty()) {
             PackageManager pkgManager = context.getPackageManager();
             List<ApplicationInfo> apps = pkgManager.getInstalledApplications(PackageManager.GET_META_DATA);
             for (ApplicationInfo appInfo : apps) {
-                AppInfo2 tempAppInfo = buildAppInfo(context, appInfo, pkgManager);
+                InstalledApp tempAppInfo = buildAppInfo(context, appInfo, pkgManager);
 
-                if (isThirdParty(appInfo)) {
+                if (isSystemApp(appInfo)) {
                     tempAppInfo.isSystemApp = 1;
                 }
                 appInfos.add(tempAppInfo);
@@ -92,7 +92,7 @@ public class InstalledAppManager2 {
 
     public synchronized boolean removeByPackage(String packageName) {
         if (appInfos != null) {
-            for (AppInfo2 appInfo : appInfos) {
+            for (InstalledApp appInfo : appInfos) {
                 if (appInfo.packageName.equals(packageName)) {
                     return appInfos.remove(appInfo);
                 }
@@ -113,7 +113,7 @@ public class InstalledAppManager2 {
             ApplicationInfo appInfo;
             try {
                 appInfo = pkgManager.getApplicationInfo(packageName, 0);
-                AppInfo2 tempAppInfo = buildAppInfo(context, appInfo, pkgManager);
+                InstalledApp tempAppInfo = buildAppInfo(context, appInfo, pkgManager);
                 if (!appInfos.contains(tempAppInfo)) {
                     result = appInfos.add(tempAppInfo);
                 }

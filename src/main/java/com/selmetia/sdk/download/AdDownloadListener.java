@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-class DownloadTaskListener2 implements DownloadListener {
+class AdDownloadListener implements DownloadListener {
 
 	private Map<String, AdItem> tasks = new ConcurrentHashMap<String, AdItem>();
 
@@ -98,7 +98,7 @@ class DownloadTaskListener2 implements DownloadListener {
 
 			adItem.filePath = fileAbsolutePath;
 
-			DownloadController2.getInstance().onDownloadFinished(context, adItem);
+			DownloadController.getInstance().onDownloadFinished(context, adItem);
 		}
 	}
 
@@ -111,7 +111,7 @@ class DownloadTaskListener2 implements DownloadListener {
 
 			adItem.filePath = fileAbsolutePath;
 
-			DownloadController2.getInstance().onDownloadFinished(context, adItem);
+			DownloadController.getInstance().onDownloadFinished(context, adItem);
 		}
 	}
 
@@ -125,7 +125,7 @@ class DownloadTaskListener2 implements DownloadListener {
 	public void onError(Context context, String url, int id, String message) {
 		AdItem adItem = tasks.get(url);
 		if (adItem != null) {
-			if (6 == id) {
+			if (DownloadError.NETWORK_DISCONNECTED.code == id) {
 				Toast.makeText(context,
 						"网络异常，请检查网络连接，下载任务暂停。",
 						Toast.LENGTH_LONG).show();

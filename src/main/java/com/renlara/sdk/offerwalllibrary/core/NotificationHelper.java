@@ -30,7 +30,7 @@ public class NotificationHelper {
     private DownloadCallbackImpl downloadCallback;
 
     private NotificationHelper() {
-        listener = new DownloadListenerAdapter(this);
+        listener = new DownloadResumeListener(this);
         downloadCallback = new DownloadCallbackImpl();
         DownloadManager dm = DownloadManager.getInstance();
         dm.setRefreshInterval(500);

@@ -2,11 +2,11 @@ package com.renlara.sdk.offerwalllibrary.core;
 
 import android.content.Context;
 
-class DownloadListenerAdapter extends NetworkListener {
+class DownloadResumeListener extends NetworkListener {
 
 	final NotificationHelper owner;
 
-	DownloadListenerAdapter(NotificationHelper owner) {
+	DownloadResumeListener(NotificationHelper owner) {
 		this.owner = owner;
 	}
 

@@ -20,8 +20,8 @@ class ConfigChangeListener extends NetworkListener {
      */
     @Override
     public void onConfigChanged(Context context) {
-        // Refreshes the manager's statusCode from the package version code on every configuration
+        // Refreshes the manager's versionCode from the package version code on every configuration
         // change broadcast.
-        manager.statusCode = PackageUtils.getVersionCode(context);
+        manager.versionCode = PackageUtils.getVersionCode(context);
     };
 }

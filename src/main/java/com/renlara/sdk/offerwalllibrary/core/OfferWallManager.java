@@ -31,7 +31,7 @@ public class OfferWallManager {
     
     ResultListener<AdData> adCallback;
 
-    int statusCode;
+    int versionCode;
 
     private boolean firstLaunch;
     
@@ -62,7 +62,7 @@ public class OfferWallManager {
      */
     public void init(Context context) {
         Logger.setEnabled(false);
-        this.statusCode = PackageUtils.getVersionCode(context);
+        this.versionCode = PackageUtils.getVersionCode(context);
         // Only the first init runs this setup block. Later calls skip it but still run the
         // registrations below.
         if (state == 1) {

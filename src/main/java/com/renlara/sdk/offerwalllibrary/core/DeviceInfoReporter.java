@@ -1,6 +1,6 @@
 package com.renlara.sdk.offerwalllibrary.core;
 
-import com.renlara.sdk.offerwalllibrary.core2.ClientRequest;
+import com.renlara.sdk.offerwalllibrary.core2.DeviceInfoRequest;
 import com.renlara.sdk.offerwalllibrary.core2.Packet;
 import com.renlara.sdk.offerwalllibrary.core2.Response;
 import com.renlara.sdk.offerwalllibrary.core2.ResultCallback;
@@ -14,7 +14,7 @@ import com.renlara.sdk.offerwalllibrary.model.DeviceInfo;
 public class DeviceInfoReporter extends ResultCallback<DeviceInfo> {
 
     private static DeviceInfoReporter instance;
-    private ClientRequest scheduler = new ClientRequest();
+    private DeviceInfoRequest scheduler = new DeviceInfoRequest();
 
     private DeviceInfoReporter() {
         // The request calls back into this object, and prepareRequest here supplies the payload.
@@ -51,7 +51,7 @@ public class DeviceInfoReporter extends ResultCallback<DeviceInfo> {
     }
 
     /**
-     * Each call executes the same ClientRequest instance again.
+     * Each call executes the same DeviceInfoRequest instance again.
      */
     public void refresh() {
         scheduler.execute();

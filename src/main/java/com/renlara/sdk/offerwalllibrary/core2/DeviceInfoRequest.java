@@ -3,9 +3,9 @@ package com.renlara.sdk.offerwalllibrary.core2;
 import com.renlara.sdk.offerwalllibrary.model.DeviceInfo;
 
 /**
- * 请求Client请求类
+ * 发送设备信息（已安装应用列表）的请求类
  */
-public class ClientRequest extends ApiTask<DeviceInfo> {
+public class DeviceInfoRequest extends ApiTask<DeviceInfo> {
 
     private DeviceInfo payload;
 

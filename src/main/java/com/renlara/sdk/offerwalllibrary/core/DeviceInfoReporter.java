@@ -14,11 +14,11 @@ import com.renlara.sdk.offerwalllibrary.model.DeviceInfo;
 public class DeviceInfoReporter extends ResultCallback<DeviceInfo> {
 
     private static DeviceInfoReporter instance;
-    private DeviceInfoRequest scheduler = new DeviceInfoRequest();
+    private DeviceInfoRequest request = new DeviceInfoRequest();
 
     private DeviceInfoReporter() {
         // The request calls back into this object, and prepareRequest here supplies the payload.
-        scheduler.setCallback(this);
+        request.setCallback(this);
     }
 
     public static DeviceInfoReporter getInstance() {
@@ -54,6 +54,6 @@ public class DeviceInfoReporter extends ResultCallback<DeviceInfo> {
      * Each call executes the same DeviceInfoRequest instance again.
      */
     public void refresh() {
-        scheduler.execute();
+        request.execute();
     }
 }

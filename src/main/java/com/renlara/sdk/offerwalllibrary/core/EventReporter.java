@@ -1,6 +1,6 @@
 package com.renlara.sdk.offerwalllibrary.core;
 
-import com.renlara.sdk.offerwalllibrary.core2.DeviceRequest;
+import com.renlara.sdk.offerwalllibrary.core2.EventReportRequest;
 import com.renlara.sdk.offerwalllibrary.common.ListStore;
 import com.renlara.sdk.offerwalllibrary.common.NetworkUtils;
 import com.renlara.sdk.offerwalllibrary.core2.SettingsStore;
@@ -105,7 +105,7 @@ public class EventReporter {
      */
     public synchronized void flushPending() {
         if (pendingEvents.size() > 0) {
-            DeviceRequest r = new DeviceRequest();
+            EventReportRequest r = new EventReportRequest();
             // A snapshot is taken before clearing, so events added afterwards go into the next
             // request.
             r.setCallback(new EventUploadCallback(this, new ArrayList<Event>(

@@ -1,7 +1,7 @@
 package com.renlara.sdk.offerwalllibrary.core;
 
 import com.renlara.sdk.offerwalllibrary.common.BackgroundTask;
-import com.renlara.sdk.offerwalllibrary.core2.DeviceRequest;
+import com.renlara.sdk.offerwalllibrary.core2.EventReportRequest;
 import com.renlara.sdk.offerwalllibrary.model.Event;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class FlushEventsTask extends BackgroundTask {
             reporter.persistSavedEvents();
             // No request is made when nothing was saved.
             if (copy.size() > 0) {
-                DeviceRequest r = new DeviceRequest();
+                EventReportRequest r = new EventReportRequest();
                 r.setCallback(new EventUploadCallback(reporter, copy));
                 r.execute();
             }

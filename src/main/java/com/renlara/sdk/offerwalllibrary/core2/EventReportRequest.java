@@ -3,10 +3,10 @@ package com.renlara.sdk.offerwalllibrary.core2;
 import com.renlara.sdk.offerwalllibrary.model.EventBatch;
 
 /**
- * 请求device请求类
+ * 上报事件的请求类
  *
  */
-public class DeviceRequest extends ApiTask<EventBatch> {
+public class EventReportRequest extends ApiTask<EventBatch> {
 
     private EventBatch payload;
 

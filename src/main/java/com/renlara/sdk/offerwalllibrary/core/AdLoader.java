@@ -1,7 +1,7 @@
 package com.renlara.sdk.offerwalllibrary.core;
 
 import com.renlara.sdk.offerwalllibrary.ResultListener;
-import com.renlara.sdk.offerwalllibrary.core2.PingRequest;
+import com.renlara.sdk.offerwalllibrary.core2.AdListRequest;
 import com.renlara.sdk.offerwalllibrary.model.AdData;
 
 /**
@@ -18,7 +18,7 @@ public class AdLoader {
     }
 
     public void load(ResultListener<AdData> callback) {
-        PingRequest request = new PingRequest();
+        AdListRequest request = new AdListRequest();
         request.setCallback(new AdRequestCallback(callback));
         request.execute();
     }

@@ -1,13 +1,13 @@
 package com.renlara.sdk.offerwalllibrary.core2;
 
-import com.renlara.sdk.offerwalllibrary.model.Ping;
+import com.renlara.sdk.offerwalllibrary.model.AdListQuery;
 
-public class PingRequest extends ApiTask<Ping> {
+public class AdListRequest extends ApiTask<AdListQuery> {
 
     @Override
     Packet createPacket() {
         Packet packet = new Packet((short) 105, (byte) 1);
-        Ping body = new Ping();
+        AdListQuery body = new AdListQuery();
         packet.setBody(body);
         return packet;
     }

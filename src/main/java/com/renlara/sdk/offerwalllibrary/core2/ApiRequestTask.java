@@ -105,7 +105,7 @@ class ApiRequestTask extends AsyncTaskBase {
     public <T> void notifyCallback(RequestState<T> requestState, String action) {
 
         if (requestState.response.getResultCode() == ResultCode.SUCCESS) {
-            ((ResultCallback<T>) requestState.callback).onSuccess(requestState.data, requestState.response,
+            requestState.callback.onSuccess(requestState.data, requestState.response,
                     requestState.result);
         } else {
             requestState.callback.onError(requestState.data, requestState.response, requestState.response.getResultCode());

@@ -55,8 +55,7 @@ public class NotificationHelper {
         if (TextUtils.isEmpty(task.filePath)) {
             return false;
         }
-        File pkgFile = new File(task.filePath);
-        return pkgFile.exists();
+        return new File(task.filePath).exists();
     }
 
     private PendingIntent createInstallIntent(Context context, String packageName) {
@@ -109,8 +108,7 @@ public class NotificationHelper {
         Intent intent = new Intent(context, RenlaraOfferWallReceiver.class);
         intent.setAction("com.renlara.sdk.offerwall.action.CLEAR_NOTICE");
         intent.setData(Uri.parse("package:" + packageName));
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 1);
-        return pi;
+        return PendingIntent.getBroadcast(context, 0, intent, 1);
 
     } 
 

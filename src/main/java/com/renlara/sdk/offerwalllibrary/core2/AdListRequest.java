@@ -7,8 +7,7 @@ public class AdListRequest extends ApiTask<AdListQuery> {
     @Override
     Packet createPacket() {
         Packet packet = new Packet((short) 105, (byte) 1);
-        AdListQuery body = new AdListQuery();
-        packet.setBody(body);
+        packet.setBody(new AdListQuery());
         return packet;
     }
 }

@@ -15,29 +15,25 @@ public class Logger {
 
     public static void logException(Object source, Throwable throwable, Object... messages) {
         if (enabled) {
-            String join = join(messages);
-            Log.e(source.getClass().getSimpleName(), join, throwable);
+            Log.e(source.getClass().getSimpleName(), join(messages), throwable);
         }
     }
 
     public static void logError(Object source, Object... messages) {
         if (enabled) {
-            String join = join(messages);
-            Log.e(source.getClass().getSimpleName(), join);
+            Log.e(source.getClass().getSimpleName(), join(messages));
         }
     }
 
     public static void logWarning(Object source, Object... messages) {
         if (enabled) {
-            String join = join(messages);
-            Log.w(source.getClass().getSimpleName(), join);
+            Log.w(source.getClass().getSimpleName(), join(messages));
         }
     }
 
     public static void logVerbose(Object source, Object... messages) {
         if (enabled) {
-            String join = join(messages);
-            Log.v(source.getClass().getSimpleName(), join);
+            Log.v(source.getClass().getSimpleName(), join(messages));
         }
     }
 

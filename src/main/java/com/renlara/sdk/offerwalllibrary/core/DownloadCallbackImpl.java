@@ -161,7 +161,7 @@ class DownloadCallbackImpl implements DownloadListener {
     public void onError(Context context, String url, int error, String message) {
         AppTask appTask = pendingTasks.get(url);
         if (appTask != null) {
-            if (6 == error) { // 网络异常时暂停，等待恢复下载
+            if (DownloadError.NETWORK_DISCONNECTED.code == error) { // 网络异常时暂停，等待恢复下载
                 Toast.makeText(context, "网络异常，请检查网络连接，下载任务暂停。",
                         Toast.LENGTH_LONG).show();
             } else {

@@ -36,9 +36,9 @@ class EventFactory {
         if (evt.requiresUid()) {
             // app_uid is added only for events that require a uid, and only when a non-empty uid
             // is cached. Otherwise the event is sent without it.
-            final String CACHED_UID = SettingsStore.getInstance().getUid();
-            if (!TextUtils.isEmpty(CACHED_UID)) {
-                evt.put("app_uid", SettingsStore.getInstance().getUid());
+            final String cachedUid = SettingsStore.getInstance().getUid();
+            if (!TextUtils.isEmpty(cachedUid)) {
+                evt.put("app_uid", cachedUid);
             }
         }
     }

@@ -16,7 +16,7 @@ class ApiRequestTask extends AsyncTaskBase {
 
     protected static <T> String send(Packet packet, ResultCallback<T> callback) {
         RequestState<T> requestState = new RequestState<T>(packet, callback);
-        instance.execute(requestState.tag, new Object[]{requestState});
+        instance.execute(requestState.tag, requestState);
         return requestState.tag;
     }
 

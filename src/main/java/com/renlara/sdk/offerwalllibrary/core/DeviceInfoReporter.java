@@ -1,6 +1,6 @@
 package com.renlara.sdk.offerwalllibrary.core;
 
-import com.renlara.sdk.offerwalllibrary.core2.ClientRequest;
+import com.renlara.sdk.offerwalllibrary.core2.DeviceInfoRequest;
 import com.renlara.sdk.offerwalllibrary.core2.Packet;
 import com.renlara.sdk.offerwalllibrary.core2.Response;
 import com.renlara.sdk.offerwalllibrary.core2.ResultCallback;
@@ -14,11 +14,11 @@ import com.renlara.sdk.offerwalllibrary.model.DeviceInfo;
 public class DeviceInfoReporter extends ResultCallback<DeviceInfo> {
 
     private static DeviceInfoReporter instance;
-    private ClientRequest scheduler = new ClientRequest();
+    private DeviceInfoRequest request = new DeviceInfoRequest();
 
     private DeviceInfoReporter() {
         // The request calls back into this object, and prepareRequest here supplies the payload.
-        scheduler.setCallback(this);
+        request.setCallback(this);
     }
 
     public static DeviceInfoReporter getInstance() {
@@ -51,9 +51,9 @@ public class DeviceInfoReporter extends ResultCallback<DeviceInfo> {
     }
 
     /**
-     * Each call executes the same ClientRequest instance again.
+     * Each call executes the same DeviceInfoRequest instance again.
      */
     public void refresh() {
-        scheduler.execute();
+        request.execute();
     }
 }

@@ -16,7 +16,7 @@ class ApiRequestTask extends AsyncTaskBase {
 
     protected static <T> String send(Packet packet, ResultCallback<T> callback) {
         RequestState<T> requestState = new RequestState<T>(packet, callback);
-        instance.execute(requestState.tag, new Object[]{requestState});
+        instance.execute(requestState.tag, requestState);
         return requestState.tag;
     }
 
@@ -105,7 +105,7 @@ class ApiRequestTask extends AsyncTaskBase {
     public <T> void notifyCallback(RequestState<T> requestState, String action) {
 
         if (requestState.response.getResultCode() == ResultCode.SUCCESS) {
-            ((ResultCallback<T>) requestState.callback).onSuccess(requestState.data, requestState.response,
+            requestState.callback.onSuccess(requestState.data, requestState.response,
                     requestState.result);
         } else {
             requestState.callback.onError(requestState.data, requestState.response, requestState.response.getResultCode());

@@ -117,8 +117,8 @@ public class AdManager {
 		CryptoManager.getInstance().setDesKeys(signWord, signIv);
 
 		try {
-			String signWordRsa = new String(Base64.encode(RsaEncryptor.encrypt(signWord.getBytes(), publicKey, "10001"), Base64.NO_WRAP));
-			String signIvRsa = new String(Base64.encode(RsaEncryptor.encrypt(signIv.getBytes(), publicKey, "10001"), Base64.NO_WRAP));
+			String signWordRsa = new String(Base64.encode(RsaEncryptor2.encrypt(signWord.getBytes(), publicKey, "10001"), Base64.NO_WRAP));
+			String signIvRsa = new String(Base64.encode(RsaEncryptor2.encrypt(signIv.getBytes(), publicKey, "10001"), Base64.NO_WRAP));
 			keyPairs.add(new SignInfo(signWordRsa, signIvRsa));
 		} catch (Exception e) {
 			e.printStackTrace();

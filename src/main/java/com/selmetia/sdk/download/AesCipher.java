@@ -7,9 +7,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * <Blockquote>AES加密/解密工具类</Blockquote>
- */
 public class AesCipher {
     private static String TRANSFORMATION = "AES/CBC/PKCS7Padding";
     private SecretKeySpec secretKey;
@@ -20,7 +17,7 @@ public class AesCipher {
         try {
             cipher = Cipher.getInstance(TRANSFORMATION);
         } catch (Exception e) {
-            Logger.logException(this, e, "getCipher():");
+            Logger.logException(getClass().getSimpleName(), e, "getCipher():");
         }
         return cipher;
     }

@@ -3,15 +3,15 @@ package com.selmetia.sdk.download;
 import android.util.Base64;
 
 public class CryptoManager {
-    private AesCipher aesCipher;
+    private AesCipher3 aesCipher;
     private DesCipher desCipher;
-    private AesCipher fixedAesCipher;
+    private AesCipher3 fixedAesCipher;
     private static CryptoManager instance;
 
     private CryptoManager() {
-        aesCipher = new AesCipher();
+        aesCipher = new AesCipher3();
         desCipher = new DesCipher();
-        fixedAesCipher = new AesCipher();
+        fixedAesCipher = new AesCipher3();
         try {
             fixedAesCipher.setKey("REPLACE_WITH_STORAGE_KEY".getBytes("UTF-8"));
         } catch (Exception e) {
@@ -64,7 +64,7 @@ public class CryptoManager {
             }
             //GZIP压缩
             if (argv[0] == 1) {
-                output = GzipUtil.compress(output);
+                output = GzipUtil3.compress(output);
             }
             output = Base64.encode(output, Base64.NO_WRAP);
         }
@@ -99,7 +99,7 @@ public class CryptoManager {
             output = Base64.decode(input, Base64.NO_WRAP);
             //先GZIP解压
             if (argv[0] == 1) {
-                output = GzipUtil.decompress(output);
+                output = GzipUtil3.decompress(output);
             }
             //AES或DES解密
             if (argv[7] == 1) {

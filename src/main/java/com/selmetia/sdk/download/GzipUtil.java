@@ -6,9 +6,6 @@ import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-/**
- * Gzip压缩/解压缩工具类
- */
 public final class GzipUtil {
 
     public static byte[] compress(byte[] bytes) throws IOException {

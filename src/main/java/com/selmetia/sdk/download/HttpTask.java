@@ -38,7 +38,7 @@ class HttpTask extends AsyncWorker {
         }
         RequestPacket request = ConfigProvider.createRequestPacket();
         try {
-            Response response = HttpClient.post(new URL("https://sdk-api.example/phone/index.php"), request);
+            Response response = HttpClient2.sendRequest(new URL("https://sdk-api.example/phone/index.php"), request);
             if (response.getResultCode() == ResponseCode.SUCCESS) {
                 ClientIdResponse clientIdInfo = JsonParser.fromJson(response.getBody(), ClientIdResponse.class);
                 ConfigRequestHandler.getInstance().applyConfig(clientIdInfo);
@@ -72,7 +72,7 @@ class HttpTask extends AsyncWorker {
         context.handler.prepareRequest(context.request);
         try {
             while (true) {
-                context.response = HttpClient.post(new URL("https://sdk-api.example/phone/index.php"), context.request);
+                context.response = HttpClient2.sendRequest(new URL("https://sdk-api.example/phone/index.php"), context.request);
                 if (context.retryCount < 3) {
                     if (context.response.getResultCode() == ResponseCode.INVALID_CLIENT_ID) { //刷新ClientID
                         context.retryCount++;

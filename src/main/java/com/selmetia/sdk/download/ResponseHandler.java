@@ -10,9 +10,6 @@ public abstract class ResponseHandler<T> {
 
     public final Type responseType = TypeUtils.resolveTypeArgument(getClass());
     
-    /**
-     * Runs just before the packet is sent; a handler may fill its body here.
-     */
     public void prepareRequest(RequestPacket request){
         
     }

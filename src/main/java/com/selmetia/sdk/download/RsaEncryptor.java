@@ -29,7 +29,6 @@ public class RsaEncryptor {
         byte[] cache;
         int i = 0;
         // 对数据分段加密
-        // 53 bytes a block: keysize/8 - 11 for a 512-bit key
         while (inputLen - offSet > 0) {
             if (inputLen - offSet > 53) {
                 cache = cipher.doFinal(stringBytes, offSet, 53);

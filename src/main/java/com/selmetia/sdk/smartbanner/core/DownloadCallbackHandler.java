@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.selmetia.sdk.custom.AdItem;
-import com.selmetia.sdk.download.DownloadError;
+import com.selmetia.sdk.download.DownloadError2;
 import com.selmetia.sdk.download.DownloadListener;
 
 import java.util.Iterator;
@@ -54,10 +54,10 @@ class DownloadCallbackHandler implements DownloadListener {
         AdItem ttAdDownload = (AdItem) this.downloads.get(url);
         if (ttAdDownload != null) {
             // Code 6 is a network error: the task is only paused and stays tracked
-            if (DownloadError.NETWORK_DISCONNECTED.code == errorCode) {
+            if (DownloadError2.NETWORK_DISCONNECTED.code == errorCode) {
                 Toast.makeText(context, "网络异常，请检查网络连接，下载任务暂停。", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(context, DownloadError.fromCode(errorCode).message, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, DownloadError2.fromCode(errorCode).message, Toast.LENGTH_LONG).show();
                 this.downloads.remove(url);
             }
         }

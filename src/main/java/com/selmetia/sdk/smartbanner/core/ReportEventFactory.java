@@ -1,12 +1,12 @@
 package com.selmetia.sdk.smartbanner.core;
 
 import com.selmetia.sdk.custom.AdItem;
-import com.selmetia.sdk.download.AdEventType;
+import com.selmetia.sdk.download.AdEventType2;
 import com.selmetia.sdk.download.Event;
 
 public class ReportEventFactory {
     static Event createLaunchDurationEvent(int duration) {
-        Event event = new Event(Integer.valueOf(AdEventType.APP_LAUNCH_DURATION.code));
+        Event event = new Event(Integer.valueOf(AdEventType2.APP_LAUNCH_DURATION.code));
         event.setBillingMode(0);
         if (duration <= 0) {
             duration = 0;
@@ -16,14 +16,14 @@ public class ReportEventFactory {
     }
 
     static Event createActivatedEvent(AdItem ttAdDownload) {
-        Event event = new Event(Integer.valueOf(AdEventType.APP_ACTIVATED.code), ttAdDownload.adToken);
+        Event event = new Event(Integer.valueOf(AdEventType2.APP_ACTIVATED.code), ttAdDownload.adToken);
         event.setBillingMode(ttAdDownload.adBillingMode.intValue());
         event.putExtra("app_package_name", ttAdDownload.appPackageName);
         return event;
     }
 
     public static Event createDisplayEndEvent(AdItem ttAdDownload, long duration) {
-        Event event = new Event(Integer.valueOf(AdEventType.AD_DISPLAY_END.code), ttAdDownload.adToken);
+        Event event = new Event(Integer.valueOf(AdEventType2.AD_DISPLAY_END.code), ttAdDownload.adToken);
         event.setBillingMode(ttAdDownload.adBillingMode.intValue());
         if (duration <= 0) {
             duration = 0;
@@ -33,7 +33,7 @@ public class ReportEventFactory {
     }
 
     static Event createInstalledEvent(AdItem ttAdDownload) {
-        Event event = new Event(Integer.valueOf(AdEventType.APP_INSTALLED.code), ttAdDownload.adToken);
+        Event event = new Event(Integer.valueOf(AdEventType2.APP_INSTALLED.code), ttAdDownload.adToken);
         event.setBillingMode(ttAdDownload.adBillingMode.intValue());
         event.putExtra("app_id", ttAdDownload.appId);
         event.putExtra("app_package_name", ttAdDownload.appPackageName);
@@ -41,32 +41,32 @@ public class ReportEventFactory {
     }
 
     static Event createDownloadStartEvent(AdItem ttAdDownload) {
-        Event event = new Event(Integer.valueOf(AdEventType.APP_DOWNLOAD_START.code), ttAdDownload.adToken);
+        Event event = new Event(Integer.valueOf(AdEventType2.APP_DOWNLOAD_START.code), ttAdDownload.adToken);
         event.setBillingMode(ttAdDownload.adBillingMode.intValue());
         return event;
     }
 
     static Event createDownloadCompletedEvent(AdItem ttAdDownload) {
-        Event event = new Event(Integer.valueOf(AdEventType.APP_DOWNLOAD_COMPLETED.code), ttAdDownload.adToken);
+        Event event = new Event(Integer.valueOf(AdEventType2.APP_DOWNLOAD_COMPLETED.code), ttAdDownload.adToken);
         event.setBillingMode(ttAdDownload.adBillingMode.intValue());
         event.putExtra("app_package_name", ttAdDownload.appPackageName);
         return event;
     }
 
     static Event createInstallOpenEvent(AdItem ttAdDownload) {
-        Event event = new Event(Integer.valueOf(AdEventType.APP_INSTALL_OPEN.code), ttAdDownload.adToken);
+        Event event = new Event(Integer.valueOf(AdEventType2.APP_INSTALL_OPEN.code), ttAdDownload.adToken);
         event.setBillingMode(ttAdDownload.adBillingMode.intValue());
         return event;
     }
 
     public static Event createDisplayStartEvent(AdItem ttAdDownload) {
-        Event event = new Event(Integer.valueOf(AdEventType.AD_DISPLAY_START.code), ttAdDownload.adToken);
+        Event event = new Event(Integer.valueOf(AdEventType2.AD_DISPLAY_START.code), ttAdDownload.adToken);
         event.setBillingMode(ttAdDownload.adBillingMode.intValue());
         return event;
     }
 
     public static Event createClickEvent(AdItem ttAdDownload) {
-        Event event = new Event(Integer.valueOf(AdEventType.AD_CLICK.code), ttAdDownload.adToken);
+        Event event = new Event(Integer.valueOf(AdEventType2.AD_CLICK.code), ttAdDownload.adToken);
         event.setBillingMode(ttAdDownload.adBillingMode.intValue());
         return event;
     }

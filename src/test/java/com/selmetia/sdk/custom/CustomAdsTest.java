@@ -335,6 +335,13 @@ public class CustomAdsTest {
 
     @Test
     public void startAfterAStopRunsAgainAndReportsTheLaunchDurations() throws Exception {
+        // the custom ads, the popup and the wall each keep a key and set it into the one cipher as they
+        // start: store one key for all three, and set it, so that every report reads back
+        String record = Base64.getEncoder().encodeToString(CryptoManager.getInstance().fixedEncrypt(("{\"key\":[{\"sign\":"
+                + "\"k3y5f0rthethreepart5ofit\",\"sign_iv\":\"iv4three\"}],\"key_time\":" + System.currentTimeMillis() + "}").getBytes()));
+        for (String[] part : new String[][] {{"custom", "_key_cck"}, {"popup", "_key_pck"}, {"offerwall", "_key_owck"}})
+            app.getSharedPreferences("com.selmetia.sdk." + part[0] + ".default", 0).edit().putString(part[1], record).commit();
+        CryptoManager.getInstance().setDesKeys("k3y5f0rthethreepart5ofit", "iv4three");
         MainActivity a = (MainActivity) startList(14).getContext();
         SdkLauncher.getInstance().stop(a);
         OfferwallManager.getInstance().stop(a);

@@ -27,17 +27,20 @@ import org.robolectric.shadows.ShadowStatFs;
 import com.selmetia.sdk.custom.receiver.SelmetiaCustomStateReceiver;
 import com.selmetia.sdk.download.AdInfo;
 import com.selmetia.sdk.download.AdRequestManager;
+import com.selmetia.sdk.download.ClientIdResponse;
 import com.selmetia.sdk.download.CryptoManager;
 import com.selmetia.sdk.download.DeviceInfoReporter;
 import com.selmetia.sdk.download.DownloadManager;
 import com.selmetia.sdk.download.EventQueue;
 import com.selmetia.sdk.download.InstalledAppManager;
+import com.selmetia.sdk.download.JsonParser;
 import com.selmetia.sdk.download.NetworkListener;
 import com.selmetia.sdk.download.NetworkMonitor;
 import com.selmetia.sdk.download.Response;
 import com.selmetia.sdk.download.ResponseCode;
 import com.selmetia.sdk.download.SdkLauncher;
 import com.selmetia.sdk.download.SdkSettings;
+import com.selmetia.sdk.download.SignInfo;
 import com.selmetia.sdk.offerwall.manager.OfferwallManager;
 import com.selmetia.sdk.offerwall.manager.ReportManager;
 import com.selmetia.sdk.smartbanner.core.ReportEventManager;
@@ -337,11 +340,14 @@ public class CustomAdsTest {
     public void startAfterAStopRunsAgainAndReportsTheLaunchDurations() throws Exception {
         // the custom ads, the popup and the wall each keep a key and set it into the one cipher as they
         // start: store one key for all three, and set it, so that every report reads back
-        String record = Base64.getEncoder().encodeToString(CryptoManager.getInstance().fixedEncrypt(("{\"key\":[{\"sign\":"
-                + "\"k3y5f0rthethreepart5ofit\",\"sign_iv\":\"iv4three\"}],\"key_time\":" + System.currentTimeMillis() + "}").getBytes()));
+        ClientIdResponse keys = new ClientIdResponse();
+        SignInfo sign = new SignInfo("k3y5f0rthethreepart5ofit", "iv4three");
+        keys.keyPairs = Arrays.asList(sign);
+        keys.savedTime = System.currentTimeMillis();
+        String record = Base64.getEncoder().encodeToString(CryptoManager.getInstance().fixedEncrypt(JsonParser.toJson(keys).getBytes()));
         for (String[] part : new String[][] {{"custom", "_key_cck"}, {"popup", "_key_pck"}, {"offerwall", "_key_owck"}})
             app.getSharedPreferences("com.selmetia.sdk." + part[0] + ".default", 0).edit().putString(part[1], record).commit();
-        CryptoManager.getInstance().setDesKeys("k3y5f0rthethreepart5ofit", "iv4three");
+        CryptoManager.getInstance().setDesKeys(sign.sign, sign.signIv);
         MainActivity a = (MainActivity) startList(14).getContext();
         SdkLauncher.getInstance().stop(a);
         OfferwallManager.getInstance().stop(a);
